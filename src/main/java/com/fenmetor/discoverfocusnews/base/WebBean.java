@@ -1,0 +1,4 @@
+package com.fenmetor.discoverfocusnews.base;
+
+public class WebBean {
+}

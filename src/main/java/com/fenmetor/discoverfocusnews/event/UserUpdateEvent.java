@@ -1,0 +1,5 @@
+package com.fenmetor.discoverfocusnews.event;
+
+//用户信息修改
+public class UserUpdateEvent {
+}

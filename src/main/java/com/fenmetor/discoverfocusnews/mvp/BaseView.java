@@ -1,0 +1,7 @@
+package com.fenmetor.discoverfocusnews.mvp;
+
+public interface BaseView {
+    void showLoadingDialog();
+    void stopLoadingDialog();
+    void showMessage(String msg);
+}

@@ -1,0 +1,9 @@
+package com.fenmetor.discoverfocusnews.ui.dialog;
+
+/**
+ * Callbacks for a dialog's left and right buttons.
+ */
+public interface DialogClickListener {
+    void doLeft();
+    void doRight();
+}
