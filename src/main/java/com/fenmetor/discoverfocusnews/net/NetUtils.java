@@ -21,10 +21,17 @@ public class NetUtils {
 
     static ApiService apiService;
 
+    /**
+     * The backend's address: the system property news.api.url, else the production address.
+     */
+    public static String apiUrl() {
+        return System.getProperty("news.api.url", "http://news-api.example/");
+    }
+
     public static ApiService getApi() {
         synchronized (NetUtils.class) {
             if (apiService == null) {
-                apiService = RetroFitUtil.createService("http://news-api.example/").create(ApiService.class);
+                apiService = RetroFitUtil.createService(apiUrl()).create(ApiService.class);
             }
         }
         return apiService;
@@ -38,7 +45,7 @@ public class NetUtils {
      * 下载文件
      */
     public static void downloadAPK(@NonNull String url,  File file, ProgressListener progressListener, Observer observer) {
-        RetroFitUtil.getDownLoad("http://news-api.example/", progressListener).create(ApiService.class)
+        RetroFitUtil.getDownLoad(apiUrl(), progressListener).create(ApiService.class)
                 .downLoad(url).subscribeOn(Schedulers.io()).unsubscribeOn(Schedulers.io())
                 .map(new Function<ResponseBody, InputStream>() {
                     @Override

@@ -48,7 +48,7 @@ public abstract class SysCallBack<T extends BaseBean> implements CallBack<T> {
                     code == 10002 ? "服务器错误" :
                             code == 10004 ? "解析错误" :
                                     code == 10001 ? "网络连接错误" :
-                                            code == 10001 ? "网络连接超时" :
+                                            code == 10003 ? "网络连接超时" :
                                                     "未知错误";
             onFail(code, errorMsg);
         }

@@ -8,6 +8,7 @@ import com.fenmetor.discoverfocusnews.event.LogOutEvent;
 import com.fenmetor.discoverfocusnews.event.LoginEvent;
 import com.fenmetor.discoverfocusnews.event.UserUpdateEvent;
 import com.fenmetor.discoverfocusnews.manager.TokenManager;
+import com.fenmetor.discoverfocusnews.net.ApiWeb;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
@@ -23,7 +24,7 @@ public class ShoppingWeb extends BaseWebFragment {
 
     @Override
     protected String getUrl() {
-        return "http://203.0.113.10/#/goodsList?token=" + TokenManager.getInstance().getAccessToken();
+        return ApiWeb.WEB_HOME + "?token=" + TokenManager.getInstance().getAccessToken();
     }
 
     @Override

@@ -1,0 +1,32 @@
+package com.fenmetor.discoverfocusnews.bean;
+
+import java.util.Map;
+
+/**
+ * The result map of an Alipay payment: resultStatus "9000" is paid, "6001" cancelled; memo
+ * explains any other status.
+ */
+public class AliPayResultBean {
+
+    private String resultStatus;
+    private String memo;
+    private String result;
+
+    public AliPayResultBean(Map<String, String> rawResult) {
+        resultStatus = rawResult.get("resultStatus");
+        memo = rawResult.get("memo");
+        result = rawResult.get("result");
+    }
+
+    public String getResultStatus() {
+        return resultStatus;
+    }
+
+    public String getMemo() {
+        return memo;
+    }
+
+    public String getResult() {
+        return result;
+    }
+}

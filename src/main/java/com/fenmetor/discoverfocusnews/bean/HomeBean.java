@@ -1,0 +1,93 @@
+package com.fenmetor.discoverfocusnews.bean;
+
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
+import java.util.List;
+
+/**
+ * One page of a news channel, of a search or of the video channel (home/headline, home/findNews,
+ * video/videoList). Its size also carries maxid, which later pages send back, so it has its own
+ * SizeBean rather than BaseListBean's.
+ */
+public class HomeBean extends BaseBean {
+
+    private SizeBean size;
+    private List<DataBean> data;
+
+    public SizeBean getSize() {
+        return size;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public static class SizeBean {
+        private int page;
+        private int maxPage;
+        private int maxid;
+
+        public int getPage() {
+            return page;
+        }
+
+        public int getMaxPage() {
+            return maxPage;
+        }
+
+        public int getMaxid() {
+            return maxid;
+        }
+    }
+
+    public static class DataBean implements MultiItemEntity {
+        /**
+         * For an advert (type 2) id and remark must be decimal integers: the advert id and its
+         * read time.
+         */
+        private String id;
+        private String title;
+        private String name;
+        private int cnt;
+        private String remark;
+        private String url;
+        private List<String> pic;
+        /**
+         * 0 picture/video news, 1 three pictures, 2 advert, 3 video, 4 text, 5 two pictures.
+         */
+        private int itemType;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public int getCnt() {
+            return cnt;
+        }
+
+        public String getRemark() {
+            return remark;
+        }
+
+        public String getUrl() {
+            return url;
+        }
+
+        public List<String> getPic() {
+            return pic;
+        }
+
+        @Override
+        public int getItemType() {
+            return itemType;
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.fenmetor.discoverfocusnews.bean;
+
+public class UserBean {
+}

@@ -1,0 +1,19 @@
+// Stand-in for com.chad.library's SectionEntity (BaseRecyclerViewAdapterHelper 2.x), not served here:
+// one row of a BaseSectionQuickAdapter, either a section header (header text) or an item wrapping t.
+package com.chad.library.adapter.base.entity;
+
+public abstract class SectionEntity<T> {
+    public boolean isHeader;
+    public T t;
+    public String header;
+
+    public SectionEntity(boolean isHeader, String header) {
+        this.isHeader = isHeader;
+        this.header = header;
+    }
+
+    public SectionEntity(T t) {
+        this.isHeader = false;
+        this.t = t;
+    }
+}
