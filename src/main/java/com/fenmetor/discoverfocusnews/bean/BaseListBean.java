@@ -13,6 +13,7 @@ public class BaseListBean extends BaseBean {
     public static class SizeBean {
         private int page;
         private int maxPage;
+        private int maxid;
 
         public int getPage() {
             return page;
@@ -20,6 +21,11 @@ public class BaseListBean extends BaseBean {
 
         public int getMaxPage() {
             return maxPage;
+        }
+
+        /** The newest id of the first page; later pages send it back so that they stay in step. */
+        public int getMaxid() {
+            return maxid;
         }
     }
 }

@@ -41,6 +41,8 @@ public class Api {
     //发表视频评论
     public static final String DISCUSS_VIDEO = "video/discussVideo";
     public static final String GET_AMENT = "home/allAgreement";
+    //最新版本
+    public static final String CHECK_VERSION = "home/checkVersion";
     public static final String POST_FORWARD = "account/putForward";
     public static final String GET_WARD_INFO = "user/putForwardInfo";
 

@@ -29,6 +29,7 @@ import com.fenmetor.discoverfocusnews.bean.Recommend;
 import com.fenmetor.discoverfocusnews.bean.StarsData;
 import com.fenmetor.discoverfocusnews.bean.TaskBean;
 import com.fenmetor.discoverfocusnews.bean.TokenBean;
+import com.fenmetor.discoverfocusnews.bean.VersionBean;
 import com.fenmetor.discoverfocusnews.bean.VideoCommBean;
 
 import io.reactivex.Observable;
@@ -90,6 +91,9 @@ public interface ApiService {
     //获取资讯类型
     @GET(Api.GET_NEWS_TYPES)
     Observable<NewsTypeBean> getNewsType();
+
+    @GET(Api.CHECK_VERSION)
+    Observable<VersionBean> checkVersion();
 
     //获取资讯列表
     @GET(Api.GET_NEWS_LIST)

@@ -7,7 +7,9 @@ import butterknife.BindView;
 
 import com.fenmetor.discoverfocusnews.R;
 import com.fenmetor.discoverfocusnews.base.BaseActivity;
+import com.fenmetor.discoverfocusnews.ui.index.IndexActivity;
 import com.jaeger.library.StatusBarUtil;
+import com.leo.sys.utils.SharePreferenceUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,9 +30,18 @@ public class GuideActivity extends BaseActivity {
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        // Drawable ids, one page each. The last page shows the enter button. An empty list gives
-        // no pages.
+        // Once the guide has been seen (ImageFragment saves isFirstStart as 1), the app goes
+        // straight to the main screen.
+        if (SharePreferenceUtils.getInt("isFirstStart") == 1) {
+            startActivity(IndexActivity.class);
+            finish();
+            return;
+        }
+        // Drawable ids, one page each. The last page shows the enter button.
         List<Integer> integers = new ArrayList<>();
+        integers.add(R.drawable.guide_1);
+        integers.add(R.drawable.guide_2);
+        integers.add(R.drawable.guide_3);
 
         viewPager.setAdapter(new ImageAdapter(getSupportFragmentManager(), integers));
     }

@@ -106,6 +106,9 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.Req
             case R.id.bar_left_tv:
                 finish();
                 break;
+            case R.id.iv_del:
+                edtKey.setText("");
+                break;
         }
     }
 

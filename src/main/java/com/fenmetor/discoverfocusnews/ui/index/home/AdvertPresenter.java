@@ -54,6 +54,7 @@ public class AdvertPresenter extends BasePresenterImpl<HomeContract.View> implem
                 isRefreshing=false;
 
                 AdvertBean.SizeBean sizeBean = advertBean.getSize();
+                maxId = sizeBean.getMaxid();
                 // Load more is enabled only while pages remain. For example, page 1 of maxPage 1
                 // disables it.
                 mView.setLoadMoreEnable(sizeBean.getPage() < sizeBean.getMaxPage());

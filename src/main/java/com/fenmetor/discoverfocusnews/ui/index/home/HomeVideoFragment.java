@@ -126,7 +126,7 @@ public class HomeVideoFragment extends MVPBaseFragment<HomeContract.View, VideoP
                     // Release happens only if the detached row holds the playing URL and that
                     // player is not fullscreen. Scrolling a playing row away stops it, but
                     // fullscreen playback continues.
-                    if (jzDataSource != null && videoPlayer.getCurrentUrl().equals(jzDataSource.toString())) {
+                    if (jzDataSource != null && videoPlayer.getCurrentUrl().equals(jzDataSource.getCurrentUrl())) {
                         Jzvd jzvd = JzvdMgr.getCurrentJzvd();
                         if (jzvd != null && jzvd.currentScreen != Jzvd.SCREEN_WINDOW_FULLSCREEN) {
                             JzvdStd.releaseAllVideos();

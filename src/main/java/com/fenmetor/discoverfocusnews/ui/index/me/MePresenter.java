@@ -1,6 +1,7 @@
 package com.fenmetor.discoverfocusnews.ui.index.me;
 
 import com.fenmetor.discoverfocusnews.bean.BaseBean;
+import com.fenmetor.discoverfocusnews.bean.BaseMsgBean;
 import com.fenmetor.discoverfocusnews.bean.LastTimeBean;
 import com.fenmetor.discoverfocusnews.bean.MeBean;
 import com.fenmetor.discoverfocusnews.manager.TokenManager;
@@ -101,7 +102,7 @@ public class MePresenter extends BasePresenterImpl<MeContract.View> implements M
     @Override
     public void signIn() {
         mView.showLoadingDialog();
-        Observable<BaseBean> dataRequest = NetUtils.getApi().signIn(TokenManager.getInstance().getAccessToken());
+        Observable<BaseMsgBean> dataRequest = NetUtils.getApi().signIn(TokenManager.getInstance().getAccessToken());
         NetUtils.subScribe(dataRequest, new SysCallBack(mDisposables) {
             @Override
             protected void onSuccess(BaseBean bean) {
