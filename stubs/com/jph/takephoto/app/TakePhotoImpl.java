@@ -21,6 +21,7 @@ import android.provider.MediaStore;
 
 import com.jph.takephoto.model.CropOptions;
 
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -200,7 +201,8 @@ public class TakePhotoImpl implements TakePhoto {
         int h = Math.min(bitmap.getHeight(), Math.round(cropH * sampled));
         Bitmap cropped = Bitmap.createBitmap(bitmap, (bitmap.getWidth() - w) / 2, (bitmap.getHeight() - h) / 2, w, h);
         Bitmap result = Bitmap.createScaledBitmap(cropped, targetX, targetY, true);
-        try (OutputStream out = resolver.openOutputStream(outputUri)) {
+        try (OutputStream out = ContentResolver.SCHEME_FILE.equals(outputUri.getScheme())
+                ? new FileOutputStream(outputUri.getPath()) : resolver.openOutputStream(outputUri)) {
             if (out == null || !result.compress(Bitmap.CompressFormat.JPEG, 90, out)) {
                 throw new IOException("无法写入 " + outputUri);
             }
