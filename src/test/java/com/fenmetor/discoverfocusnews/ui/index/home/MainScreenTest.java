@@ -1,0 +1,330 @@
+package com.fenmetor.discoverfocusnews.ui.index.home;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import backend.BackendServer;
+
+import com.chad.library.adapter.base.BaseItemDraggableAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.fenmetor.discoverfocusnews.R;
+import com.fenmetor.discoverfocusnews.event.LoginEvent;
+import com.fenmetor.discoverfocusnews.event.RegisterEvent;
+import com.fenmetor.discoverfocusnews.net.TestBackend;
+import com.fenmetor.discoverfocusnews.ui.account.login.LoginActivity;
+import com.fenmetor.discoverfocusnews.ui.index.IndexActivity;
+import com.fenmetor.discoverfocusnews.ui.index.SearchActivity;
+import com.fenmetor.discoverfocusnews.ui.index.found.FoundFragment;
+import com.fenmetor.discoverfocusnews.ui.index.shopping.ShoppingFragment;
+import com.fenmetor.discoverfocusnews.ui.newsdetails.advertdetail.AdvertAgentDetailActivity;
+import com.fenmetor.discoverfocusnews.ui.newsdetails.newswebdetails.NewsWebDetailsActivity;
+import com.fenmetor.discoverfocusnews.ui.newsdetails.vediodetail.VedioDetailActivity;
+import com.fenmetor.discoverfocusnews.ui.shop.MyOrderActivity;
+import com.fenmetor.discoverfocusnews.utils.UpdateUtils;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The main screen as the launcher opens it: the bar, the update check, and the home, search and me tabs. */
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+    private BackendServer server;
+    private ActivityController<IndexActivity> controller;
+    private IndexActivity index;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestBackend.start();
+        server.setLatestVersion(1, "1.0.0", false);
+    }
+
+    @After
+    public void tearDown() {
+        RxJavaPlugins.reset();
+        controller.destroy();
+        TestBackend.stop();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private View launch() {
+        index = (controller = Robolectric.buildActivity(IndexActivity.class).setup()).get();
+        return index.getWindow().getDecorView();
+    }
+
+    private Fragment tab(Class<?> cls) {
+        return index.getSupportFragmentManager().findFragmentByTag(cls.getName());
+    }
+
+    private HomeFragment home() throws Exception {
+        launch();
+        HomeFragment home = (HomeFragment) tab(HomeFragment.class);
+        TestBackend.await(() -> home.tabLayout.getTabCount() == 4);
+        return home;
+    }
+
+    private static void click(View root, int id) {
+        root.findViewById(id).performClick();
+        idle();
+    }
+
+    private static View row(RecyclerView list, int position) {
+        idle();
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private Intent started(Class<?> cls) {
+        Intent intent = shadowOf(index).getNextStartedActivity();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** A finger dragged dy pixels over the view. */
+    private static void pull(View view, int dy) {
+        long t = SystemClock.uptimeMillis();
+        for (int step = 0; step <= 6; step++) {
+            int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 6 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 100, 300 + dy * Math.min(step, 5) / 5, 0));
+        }
+        idle();
+    }
+
+    @Test
+    public void aTabIsMadeWhenFirstSelectedThenShownAndHidden() {
+        View root = launch();
+        Fragment home = tab(HomeFragment.class);
+        assertNull(tab(ShoppingFragment.class));
+        click(root, R.id.nav_item_mall);
+        Fragment mall = tab(ShoppingFragment.class);
+        assertTrue(home.isHidden() && !mall.isHidden());
+        index.selectIndex();
+        idle();
+        assertTrue(!home.isHidden() && mall.isHidden());
+        index.selectIndex(2);
+        idle();
+        assertSame(mall, tab(ShoppingFragment.class));
+        assertEquals(3, index.getSupportFragmentManager().getFragments().size());
+    }
+
+    @Test
+    public void backTwiceWithinThreeSecondsLeaves() {
+        launch();
+        for (int press = 1; press <= 2; press++) {
+            index.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            index.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            idle();
+            assertEquals("再次点击退出", ShadowToast.getTextOfLatestToast());
+            assertEquals(press == 2, index.isFinishing());
+        }
+    }
+
+    @Test
+    public void aTokenTheServerRefusesOpensTheLoginScreen() throws Exception {
+        click(launch(), R.id.nav_item_me);
+        TestBackend.await(() -> shadowOf(index).peekNextStartedActivity() != null);
+        started(LoginActivity.class);
+    }
+
+    @Test
+    public void theRewardDialogShowsOnceAfterARegistration() {
+        launch();
+        EventBus.getDefault().post(new RegisterEvent());
+        controller.pause().resume();
+        Dialog reward = ShadowDialog.getLatestDialog();
+        assertTrue(reward.isShowing());
+        reward.dismiss();
+        controller.pause().resume();
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
+    }
+
+    @Test
+    public void aNewerVersionIsDownloadedAndHandedToTheInstaller() throws Exception {
+        server.setLatestVersion(2, "1.1.0", false);
+        launch();
+        TestBackend.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("1.1.0", ((TextView) dialog.findViewById(R.id.tv_new_version)).getText().toString());
+        dialog.findViewById(R.id.tv_sure).performClick();
+        TestBackend.await(() -> shadowOf(index).peekNextStartedActivity() != null);
+        Intent install = shadowOf(index).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertFalse(dialog.isShowing());
+        assertEquals(176, new File(index.getCacheDir(), "update.apk").length());
+    }
+
+    @Test
+    public void theUpdateIsOfferedOnlyWhenNewerAndForcedAsTheAnswerSays() {
+        launch();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        for (int code = 0; code <= 2; code++) {
+            server.setLatestVersion(code, "v" + code, true);
+            new UpdateUtils(index).checkIsUpdate();
+            idle();
+            assertEquals(code == 2, ShadowAlertDialog.getLatestAlertDialog() != null);
+        }
+        assertFalse(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).isCancelable());
+    }
+
+    @Test
+    public void channelsBecomeTabsAndTheSearchBoxOpensSearch() throws Exception {
+        HomeFragment home = home();
+        assertEquals("视频", home.tabLayout.getTabAt(2).getText());
+        assertTrue(home.fragments.get(0) instanceof HomeChildFragment && home.fragments.get(1) instanceof HomeChildFragment);
+        assertTrue(home.fragments.get(2) instanceof HomeVideoFragment && home.fragments.get(3) instanceof AdvertFragment);
+        click(home.getView(), R.id.tv_search);
+        started(SearchActivity.class);
+    }
+
+    @Test
+    public void failedChannelsOfferARetry() throws Exception {
+        TestBackend.stop();
+        launch();
+        HomeFragment home = (HomeFragment) tab(HomeFragment.class);
+        TestBackend.await(() -> home.stateView.getChildAt(home.stateView.getChildCount() - 1).isShown());
+        TextView retry = (TextView) home.stateView.getChildAt(home.stateView.getChildCount() - 1);
+        assertEquals("加载失败，点击重试", retry.getText().toString());
+        TestBackend.start();
+        retry.performClick();
+        TestBackend.await(() -> home.tabLayout.getTabCount() == 4);
+    }
+
+    @Test
+    public void theChannelPopupReordersThePagesAndJumps() throws Exception {
+        HomeFragment home = home();
+        List<Fragment> before = new ArrayList<>(home.fragments);
+        click(home.getView(), R.id.iv_operation);
+        RecyclerView grid = home.customPopWindow.getPopupWindow().getContentView().findViewById(R.id.recyclerView);
+        BaseItemDraggableAdapter channels = (BaseItemDraggableAdapter) grid.getAdapter();
+        RecyclerView.ViewHolder first = grid.findContainingViewHolder(row(grid, 0));
+        channels.onItemDragStart(first);
+        channels.onItemDragMoving(first, grid.findContainingViewHolder(row(grid, 2)));
+        channels.onItemDragEnd(first);
+        click(home.getView(), R.id.iv_operation);
+        assertEquals("推荐", home.tabLayout.getTabAt(2).getText());
+        home.viewPager.setCurrentItem(2);
+        assertTrue(before.get(0).getUserVisibleHint());
+        click(home.getView(), R.id.iv_operation);
+        row(grid, 3).performClick();
+        assertFalse(home.customPopWindow.getPopupWindow().isShowing());
+        assertEquals(3, home.tabLayout.getSelectedTabPosition());
+    }
+
+    @Test
+    public void aFeedPagesToItsEndOpensItsItemsAndHintsErrors() throws Exception {
+        HomeChildFragment feed = (HomeChildFragment) home().fragments.get(0);
+        TestBackend.await(() -> feed.baseQuickAdapter.getData().size() == 4);
+        row(feed.recyclerView, 0).performClick();
+        assertEquals(10, started(NewsWebDetailsActivity.class).getIntExtra("readTime", 0));
+        row(feed.recyclerView, 2).performClick();
+        assertEquals("1", started(VedioDetailActivity.class).getStringExtra("videoId"));
+        row(feed.recyclerView, 3).performClick();
+        assertEquals("news", started(AdvertAgentDetailActivity.class).getStringExtra("mold"));
+        feed.recyclerView.scrollToPosition(3);
+        pull(feed.smartRefreshLayout, -300);
+        TestBackend.await(() -> feed.baseQuickAdapter.getData().size() == 6);
+        assertEquals("没有更多数据了", ((TextView) feed.smartRefreshLayout.getChildAt(1)).getText().toString());
+        TestBackend.stop();
+        feed.recyclerView.scrollToPosition(0);
+        pull(feed.smartRefreshLayout, 300);
+        TestBackend.await(() -> feed.topHintView.isShown());
+        assertEquals(6, feed.baseQuickAdapter.getData().size());
+    }
+
+    @Test
+    public void aVideoRowOpensTheCommentPopupWhoseBarSwitchesTabs() throws Exception {
+        HomeFragment home = home();
+        home.tabLayout.getTabAt(2).select();
+        HomeVideoFragment videos = (HomeVideoFragment) home.fragments.get(2);
+        TestBackend.await(() -> videos.baseQuickAdapter.getData().size() == 4);
+        click(row(videos.recyclerView, 0), R.id.tv_comment_count);
+        PopupWindow popup = ShadowApplication.getInstance().getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        click(popup.getContentView(), R.id.view2);
+        assertFalse(popup.isShowing());
+        assertFalse(tab(FoundFragment.class).isHidden());
+    }
+
+    @Test
+    public void advertsAskForALoginAndReloadAfterIt() throws Exception {
+        HomeFragment home = home();
+        home.tabLayout.getTabAt(3).select();
+        AdvertFragment adverts = (AdvertFragment) home.fragments.get(3);
+        assertTrue(adverts.loginLayout.isShown());
+        click(adverts.getView(), R.id.tv_login);
+        started(LoginActivity.class);
+        TestBackend.login();
+        EventBus.getDefault().post(new LoginEvent());
+        controller.pause().resume();
+        TestBackend.await(() -> adverts.baseQuickAdapter.getData().size() == 4);
+        assertFalse(adverts.loginLayout.isShown());
+    }
+
+    @Test
+    public void searchFindsOpensAndClears() throws Exception {
+        launch();
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        EditText key = search.findViewById(R.id.edt_key);
+        RecyclerView list = search.findViewById(R.id.recyclerView);
+        key.setText("分钟");
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        TestBackend.await(() -> ((BaseQuickAdapter) list.getAdapter()).getData().size() == 2);
+        row(list, 1).performClick();
+        assertEquals(VedioDetailActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
+        click(search.getWindow().getDecorView(), R.id.iv_del);
+        assertEquals("", key.getText().toString());
+        key.setText("没有这个词");
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        TestBackend.await(() -> "没有相关数据".equals(ShadowToast.getTextOfLatestToast()));
+        search.finish();
+    }
+
+    @Test
+    public void meShowsTheUserSignsInOnceAndLinksOn() throws Exception {
+        String name = TestBackend.login().getData().getNick_name();
+        View root = launch();
+        click(root, R.id.nav_item_me);
+        TextView sign = root.findViewById(R.id.task_login_todo);
+        TestBackend.await(() -> name.equals(((TextView) root.findViewById(R.id.tv_name)).getText().toString()));
+        sign.performClick();
+        TestBackend.await(() -> "已签到".equals(sign.getText().toString()) && !sign.isEnabled());
+        click(root, R.id.tv_balance3);
+        started(MyOrderActivity.class);
+        click(root, R.id.task_article_todo);
+        assertFalse(tab(HomeFragment.class).isHidden());
+    }
+}
