@@ -44,7 +44,7 @@ public class RegisterPresenter extends BasePresenterImpl<RegisterContract.View> 
         // the view's own validation first.
         String idfa = DeviceUtils.getAndroidID();
         String ivMobile = mView.getIvMobile();
-        Map<String, String> map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         map.put("mobile", mobile);
         map.put("code", code);
         map.put("password", password);
