@@ -70,6 +70,9 @@ public interface ApiService {
     @GET(Api.FORGET_PWD)
     Observable<BaseBean> forgetPwd(@Query("mobile") String mobile, @Query("new_password") String pwd, @Query("code") String code);
 
+    @GET(Api.LOT_OUT)
+    Observable<BaseBean> logout(@Query("token") String token);
+
     @GET(Api.ALTER_PWD)
     Observable<BaseBean> alterPwd(@Query("token") String token, @Query("password") String pwd, @Query("new_password") String newPwd);
 

@@ -33,10 +33,11 @@ public class MsgPresenter extends BasePresenterImpl<MsgContract.View> implements
         NetUtils.subScribe(NetUtils.getApi().updateUserInfo(map), new SysCallBack<BaseBean>(mDisposables) {
             @Override
             protected void onSuccess(BaseBean obj) {
-                // After the server accepts, the sent values are copied into the cached user. Empty
-                // or missing values leave the cached field unchanged.
+                // After the server accepts, the sent values are copied into the stored user. Empty
+                // or missing values leave the stored field unchanged.
                 String avatar = (String) map.get("avatar");
-                TokenBean.DataBean bean = TokenManager.getInstance().getUser().getData();
+                TokenBean user = TokenManager.getInstance().getUser();
+                TokenBean.DataBean bean = user.getData();
                 if (!TextUtils.isEmpty(avatar)) {
                     bean.setUser_avatar(avatar);
                 }
@@ -56,6 +57,7 @@ public class MsgPresenter extends BasePresenterImpl<MsgContract.View> implements
                 if (!TextUtils.isEmpty(birth)) {
                     bean.setBirth_date(birth);
                 }
+                TokenManager.getInstance().saveUser(user);
                 mView.showMessage(obj.getMsg());
                 // The cache is updated and the dialog closed before upMsgSuccess, which posts
                 // UserUpdateEvent and finishes the screen, so listeners read the new data.
