@@ -1,12 +1,12 @@
 package com.fenmetor.discoverfocusnews.ui.account.login;
 
+import static com.fenmetor.discoverfocusnews.ui.account.AccountScreens.awaitToast;
+import static com.fenmetor.discoverfocusnews.ui.account.AccountScreens.click;
+import static com.fenmetor.discoverfocusnews.ui.account.AccountScreens.nextStarted;
+import static com.fenmetor.discoverfocusnews.ui.account.AccountScreens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-import android.widget.EditText;
 
 import com.fenmetor.discoverfocusnews.R;
 import com.fenmetor.discoverfocusnews.event.LoginEvent;
@@ -26,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
@@ -44,7 +43,6 @@ public class LoginActivityTest {
 
     @After
     public void tearDown() {
-        shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife's click debouncer re-arm (it is static)
         controller.destroy();
         TestBackend.stop();
     }
@@ -55,9 +53,9 @@ public class LoginActivityTest {
     }
 
     private void login(String phone, String pwd) {
-        ((EditText) activity.findViewById(R.id.edt_phone)).setText(phone);
-        ((EditText) activity.findViewById(R.id.edt_pwd)).setText(pwd);
-        activity.findViewById(R.id.btn_login).performClick();
+        type(activity, R.id.edt_phone, phone);
+        type(activity, R.id.edt_pwd, pwd);
+        click(activity, R.id.btn_login);
     }
 
     @Test
@@ -72,11 +70,11 @@ public class LoginActivityTest {
     @Test
     public void badInputAndAWrongPasswordAreRefused() throws Exception {
         login("1380000", TestBackend.PASSWORD);
-        TestBackend.await(() -> "请输入正确手机号".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("请输入正确手机号");
         login(TestBackend.MOBILE, "");
-        TestBackend.await(() -> "请输入正确密码".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("请输入正确密码");
         login(TestBackend.MOBILE, "wrong");
-        TestBackend.await(() -> "手机号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("手机号或密码错误");
         assertFalse(activity.isFinishing());
         assertNull(TokenManager.getInstance().getUser());
     }
@@ -85,17 +83,16 @@ public class LoginActivityTest {
     public void anEmulatorIsRefusedBeforeAnyRequest() throws Exception {
         ShadowBuild.setFingerprint("generic/sdk/generic:35/test");
         login(TestBackend.MOBILE, TestBackend.PASSWORD);
-        TestBackend.await(() -> "禁止在模拟器上登录，若有问题，请联系客服！".equals(ShadowToast.getTextOfLatestToast()));
-        assertNull(ShadowDialog.getLatestDialog());
+        awaitToast("禁止在模拟器上登录，若有问题，请联系客服！");
+        assertNull(ShadowDialog.getLatestDialog()); // the presenter, which shows the loading dialog first, was not called
         assertNull(TokenManager.getInstance().getUser());
     }
 
     @Test
     public void theLinksOpenRegisterAndForgotPassword() {
-        activity.findViewById(R.id.btn_to_register).performClick();
-        assertEquals(RegisterActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        shadowOf(Looper.getMainLooper()).idle();
-        activity.findViewById(R.id.btn_getBack_pwd).performClick();
-        assertEquals(ForgetPwdActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        click(activity, R.id.btn_to_register);
+        assertEquals(RegisterActivity.class.getName(), nextStarted(activity));
+        click(activity, R.id.btn_getBack_pwd);
+        assertEquals(ForgetPwdActivity.class.getName(), nextStarted(activity));
     }
 }
