@@ -1,9 +1,5 @@
 package com.fenmetor.discoverfocusnews.ui.account.login;
 
-import static com.fenmetor.discoverfocusnews.ui.account.AccountScreens.awaitToast;
-import static com.fenmetor.discoverfocusnews.ui.account.AccountScreens.click;
-import static com.fenmetor.discoverfocusnews.ui.account.AccountScreens.nextStarted;
-import static com.fenmetor.discoverfocusnews.ui.account.AccountScreens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -12,39 +8,24 @@ import com.fenmetor.discoverfocusnews.R;
 import com.fenmetor.discoverfocusnews.event.LoginEvent;
 import com.fenmetor.discoverfocusnews.manager.TokenManager;
 import com.fenmetor.discoverfocusnews.net.TestBackend;
+import com.fenmetor.discoverfocusnews.ui.account.ScreenTest;
 import com.fenmetor.discoverfocusnews.ui.account.forgetpwd.ForgetPwdActivity;
 import com.fenmetor.discoverfocusnews.ui.account.register.RegisterActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
 
-@RunWith(RobolectricTestRunner.class)
-public class LoginActivityTest {
-    private ActivityController<LoginActivity> controller;
-    private LoginActivity activity;
+public class LoginActivityTest extends ScreenTest<LoginActivity> {
     private int logins;
 
     @Before
-    public void setUp() throws Exception {
-        TestBackend.start();
+    public void setUp() {
         EventBus.getDefault().register(this);
-        controller = Robolectric.buildActivity(LoginActivity.class).setup();
-        activity = controller.get();
-    }
-
-    @After
-    public void tearDown() {
-        controller.destroy();
-        TestBackend.stop();
+        open(LoginActivity.class, null);
     }
 
     @Subscribe
@@ -53,15 +34,15 @@ public class LoginActivityTest {
     }
 
     private void login(String phone, String pwd) {
-        type(activity, R.id.edt_phone, phone);
-        type(activity, R.id.edt_pwd, pwd);
-        click(activity, R.id.btn_login);
+        type(R.id.edt_phone, phone);
+        type(R.id.edt_pwd, pwd);
+        click(R.id.btn_login);
     }
 
     @Test
     public void theSeededUserLogsInIsSavedAndTheScreenCloses() throws Exception {
         login(TestBackend.MOBILE, TestBackend.PASSWORD);
-        TestBackend.await(activity::isFinishing);
+        awaitFinish();
         assertEquals(1, logins);
         assertEquals(TestBackend.MOBILE, TokenManager.getInstance().getUser().getData().getUser_mobile());
         assertFalse(TokenManager.getInstance().getAccessToken().isEmpty());
@@ -90,9 +71,9 @@ public class LoginActivityTest {
 
     @Test
     public void theLinksOpenRegisterAndForgotPassword() {
-        click(activity, R.id.btn_to_register);
-        assertEquals(RegisterActivity.class.getName(), nextStarted(activity));
-        click(activity, R.id.btn_getBack_pwd);
-        assertEquals(ForgetPwdActivity.class.getName(), nextStarted(activity));
+        click(R.id.btn_to_register);
+        assertEquals(RegisterActivity.class.getName(), nextStarted().getComponent().getClassName());
+        click(R.id.btn_getBack_pwd);
+        assertEquals(ForgetPwdActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 }
