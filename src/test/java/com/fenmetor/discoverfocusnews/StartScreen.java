@@ -8,12 +8,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-
-import androidx.test.core.app.ApplicationProvider;
 
 import com.fenmetor.discoverfocusnews.net.TestBackend;
 import com.leo.sys.utils.SharePreferenceUtils;
@@ -26,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -48,7 +48,7 @@ public class StartScreen {
             if (Boolean.getBoolean("guide.seen")) {
                 SharePreferenceUtils.save("isFirstStart", 1);
             }
-            Context app = ApplicationProvider.getApplicationContext();
+            Context app = RuntimeEnvironment.getApplication();
             Activity activity = launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
             Intent next = shadowOf(activity).getNextStartedActivity();
             if (activity.isFinishing() && next != null) {
@@ -89,7 +89,7 @@ public class StartScreen {
     }
 
     private static void print(View view) {
-        if (!view.isShown()) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {

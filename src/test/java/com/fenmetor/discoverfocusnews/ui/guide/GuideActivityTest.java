@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
@@ -38,6 +39,7 @@ public class GuideActivityTest {
             last = page.isMaxPosition ? page : last;
         }
         last.btnGo.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(IndexActivity.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
         assertTrue(guide.isFinishing());
         assertEquals(1, SharePreferenceUtils.getInt("isFirstStart"));

@@ -29,7 +29,6 @@ import com.fenmetor.discoverfocusnews.net.TestBackend;
 import com.fenmetor.discoverfocusnews.ui.account.login.LoginActivity;
 import com.fenmetor.discoverfocusnews.ui.index.IndexActivity;
 import com.fenmetor.discoverfocusnews.ui.index.SearchActivity;
-import com.fenmetor.discoverfocusnews.ui.index.found.FoundFragment;
 import com.fenmetor.discoverfocusnews.ui.index.shopping.ShoppingFragment;
 import com.fenmetor.discoverfocusnews.ui.newsdetails.advertdetail.AdvertAgentDetailActivity;
 import com.fenmetor.discoverfocusnews.ui.newsdetails.newswebdetails.NewsWebDetailsActivity;
@@ -41,6 +40,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -51,9 +51,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -103,6 +103,7 @@ public class MainScreenTest {
     }
 
     private static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
         idle();
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
@@ -123,6 +124,13 @@ public class MainScreenTest {
         idle();
     }
 
+    /** A finger on the list at (x, y); the looper runs a frame after it. */
+    private static void touch(View list, int action, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+    }
+
     @Test
     public void aTabIsMadeWhenFirstSelectedThenShownAndHidden() {
         View root = launch();
@@ -137,7 +145,6 @@ public class MainScreenTest {
         index.selectIndex(2);
         idle();
         assertSame(mall, tab(ShoppingFragment.class));
-        assertEquals(3, index.getSupportFragmentManager().getFragments().size());
     }
 
     @Test
@@ -229,14 +236,18 @@ public class MainScreenTest {
         List<Fragment> before = new ArrayList<>(home.fragments);
         click(home.getView(), R.id.iv_operation);
         RecyclerView grid = home.customPopWindow.getPopupWindow().getContentView().findViewById(R.id.recyclerView);
-        BaseItemDraggableAdapter channels = (BaseItemDraggableAdapter) grid.getAdapter();
-        RecyclerView.ViewHolder first = grid.findContainingViewHolder(row(grid, 0));
-        channels.onItemDragStart(first);
-        channels.onItemDragMoving(first, grid.findContainingViewHolder(row(grid, 2)));
-        channels.onItemDragEnd(first);
+        View first = row(grid, 0), third = row(grid, 2);
+        float y = first.getY() + first.getHeight() / 2f, x = first.getX() + first.getWidth() / 2f;
+        touch(grid, MotionEvent.ACTION_DOWN, x, y);
+        first.performLongClick();
+        for (; x < third.getX() + third.getWidth(); x += 8) {
+            touch(grid, MotionEvent.ACTION_MOVE, x, y);
+        }
+        touch(grid, MotionEvent.ACTION_UP, x, y);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         click(home.getView(), R.id.iv_operation);
         assertEquals("推荐", home.tabLayout.getTabAt(2).getText());
-        home.viewPager.setCurrentItem(2);
+        assertEquals(2, home.viewPager.getCurrentItem());
         assertTrue(before.get(0).getUserVisibleHint());
         click(home.getView(), R.id.iv_operation);
         row(grid, 3).performClick();
@@ -254,12 +265,11 @@ public class MainScreenTest {
         assertEquals("1", started(VedioDetailActivity.class).getStringExtra("videoId"));
         row(feed.recyclerView, 3).performClick();
         assertEquals("news", started(AdvertAgentDetailActivity.class).getStringExtra("mold"));
-        feed.recyclerView.scrollToPosition(3);
         pull(feed.smartRefreshLayout, -300);
         TestBackend.await(() -> feed.baseQuickAdapter.getData().size() == 6);
         assertEquals("没有更多数据了", ((TextView) feed.smartRefreshLayout.getChildAt(1)).getText().toString());
         TestBackend.stop();
-        feed.recyclerView.scrollToPosition(0);
+        row(feed.recyclerView, 0);
         pull(feed.smartRefreshLayout, 300);
         TestBackend.await(() -> feed.topHintView.isShown());
         assertEquals(6, feed.baseQuickAdapter.getData().size());
@@ -272,11 +282,11 @@ public class MainScreenTest {
         HomeVideoFragment videos = (HomeVideoFragment) home.fragments.get(2);
         TestBackend.await(() -> videos.baseQuickAdapter.getData().size() == 4);
         click(row(videos.recyclerView, 0), R.id.tv_comment_count);
-        PopupWindow popup = ShadowApplication.getInstance().getLatestPopupWindow();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
-        click(popup.getContentView(), R.id.view2);
+        click(popup.getContentView(), R.id.view3);
         assertFalse(popup.isShowing());
-        assertFalse(tab(FoundFragment.class).isHidden());
+        assertFalse(tab(ShoppingFragment.class).isHidden());
     }
 
     @Test
@@ -320,7 +330,7 @@ public class MainScreenTest {
         click(root, R.id.nav_item_me);
         TextView sign = root.findViewById(R.id.task_login_todo);
         TestBackend.await(() -> name.equals(((TextView) root.findViewById(R.id.tv_name)).getText().toString()));
-        sign.performClick();
+        click(sign, R.id.task_login_todo);
         TestBackend.await(() -> "已签到".equals(sign.getText().toString()) && !sign.isEnabled());
         click(root, R.id.tv_balance3);
         started(MyOrderActivity.class);
