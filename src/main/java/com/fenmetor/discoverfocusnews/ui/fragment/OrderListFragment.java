@@ -155,6 +155,7 @@ public class OrderListFragment extends BaseListFragment<OrderListBean, OrderList
 
             @Override
             public void doRight() {
+                checkbAlterDialog.dismiss();
                 ((BaseActivity) getActivity()).showLoadDialog();
                 NetUtils.subScribe(NetUtils.getApi().checkOrder(TokenManager.getInstance().getAccessToken(), "" + item.getOrder_id()), new SysCallBack() {
                     @Override
@@ -371,8 +372,10 @@ public class OrderListFragment extends BaseListFragment<OrderListBean, OrderList
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void delOrderEvent(DelOrderSuccessEvent success) {
-        // When visible nothing reloads, because the row was already removed locally.
-        if (!isVisibleToUser) {
+        // The order may have changed on the detail screen above this tab, so a visible tab reloads too.
+        if (isVisibleToUser) {
+            onRefresh();
+        } else {
             isNeedRefresh = true;
         }
     }

@@ -307,7 +307,7 @@ public class TxFragment extends MVPBaseFragment<RechargeContract.View, RechargeP
 
     }
 
-    @OnClick(R.id.commit_btn)
+    @OnClick(R.id.btn_commit)
     public void onCommit(View view) {
         // -1 means no grid item is checked. The amount sent comes only from the grid items, not
         // from the radio buttons.
@@ -346,7 +346,7 @@ public class TxFragment extends MVPBaseFragment<RechargeContract.View, RechargeP
         mPresenter.putForward(payType, center);
     }
 
-    @OnClick({R.id.tv_alipay_bind, R.id.radio_weixin, R.id.radio_alipay, R.id.tv_xieyi, R.id.tv_weixin})
+    @OnClick({R.id.tv_alipay_bind, R.id.radio_weixin, R.id.radio_alipay, R.id.tv_xieyi, R.id.tvweixin_bind})
     public void onViewA(View view) {
         switch (view.getId()) {
             case R.id.tv_xieyi:
@@ -416,7 +416,7 @@ public class TxFragment extends MVPBaseFragment<RechargeContract.View, RechargeP
         isNeedReloadBalance = true;
     }
 
-    @OnClick({R.id.tv_all, R.id.view_recharge_type, R.id.edt_money})
+    @OnClick({R.id.tv_all, R.id.view_recharge_type, R.id.view_recharge})
     public void onViewClicked1(View view) {
         switch (view.getId()) {
             case R.id.tv_all:
@@ -427,7 +427,7 @@ public class TxFragment extends MVPBaseFragment<RechargeContract.View, RechargeP
                 showPayTypeDialog();
                 break;
 
-            case R.id.edt_money:
+            case R.id.view_recharge:
                 break;
         }
     }
