@@ -166,7 +166,7 @@ public class VideoWindowUtil implements VedioDetailContract.View, BaseQuickAdapt
 
         // Closing the popup releases every video, so playback stops with it.
         customPopWindow.getPopupWindow().setOnDismissListener(() -> {
-            videoPresenter.attachView(this);
+            videoPresenter.detachView();
             JzvdStd.releaseAllVideos();
         });
         // setUp must come before startVideo.

@@ -18,6 +18,7 @@ import butterknife.OnClick;
 
 import com.fenmetor.discoverfocusnews.R;
 import com.fenmetor.discoverfocusnews.bean.NewsAndAdvertBean;
+import com.fenmetor.discoverfocusnews.interaction.ShowPicRelation;
 import com.fenmetor.discoverfocusnews.ui.newsdetails.advertdetail.AdvertAgentDetailActivity;
 import com.just.agentweb.AgentWeb;
 import com.leo.sys.photo.AppImageLoader;
@@ -77,9 +78,6 @@ public class NewsDetailHeaderView1 extends FrameLayout {
         mAgentWeb.getUrlLoader().loadData(newsContent, "text/html", "UTF-8");
         this.top = top;
         this.bottom = bottom;
-        // The script needs a window.chaychan object exposing openImg and getImgArray; without it
-        // the calls fail inside the page.
-        addJs(mAgentWeb.getWebCreator().getWebView());
     }
 
     /**
@@ -89,12 +87,15 @@ public class NewsDetailHeaderView1 extends FrameLayout {
     @OnClick({R.id.image_top, R.id.image_bottom})
     public void onClcikView(View view) {
         String url = "";
+        int advertId = 0;
         switch (view.getId()) {
             case R.id.image_top:
                 url = top.getAdvert_url();
+                advertId = top.getAdvert_id();
                 break;
             case R.id.image_bottom:
                 url = bottom.getAdvert_url();
+                advertId = bottom.getAdvert_id();
                 break;
             default:
                 break;
@@ -102,6 +103,7 @@ public class NewsDetailHeaderView1 extends FrameLayout {
         Bundle bundle = new Bundle();
         bundle.putString("mold","normal");
         bundle.putInt("readTime",10);
+        bundle.putInt("advertId", advertId);
         AdvertAgentDetailActivity.startActivity(mContext,url,bundle);
     }
 
@@ -118,6 +120,8 @@ public class NewsDetailHeaderView1 extends FrameLayout {
         // Keeps the web view from taking focus, which could scroll the surrounding layout to it.
         mAgentWeb.getWebCreator().getWebView().setFocusable(false);
         mAgentWeb.getWebCreator().getWebView().setLayerType(View.LAYER_TYPE_NONE, null);
+        // The body's picture script (addJs) calls window.chaychan.
+        mAgentWeb.getJsInterfaceHolder().addJavaObject("chaychan", new ShowPicRelation(mContext));
 
     }
 
@@ -143,6 +147,8 @@ public class NewsDetailHeaderView1 extends FrameLayout {
                     imageBottom.setVisibility(View.GONE);
                 }
                 if (mWebListener != null) {
+                    // the body's pictures exist only now
+                    addJs(view);
                     mWebListener.onLoadFinished();
                 }
             }

@@ -183,9 +183,11 @@ public class NewsWebDetailsActivity extends MVPBaseActivity<NewsWebDetailsContra
         bundle.putInt("readTime", 10);
         switch (view.getId()) {
             case R.id.image_left:
+                bundle.putInt("advertId", left.getAdvert_id());
                 AdvertAgentDetailActivity.startActivity(this, left.getAdvert_url(), bundle);
                 break;
             case R.id.image_right:
+                bundle.putInt("advertId", right.getAdvert_id());
                 AdvertAgentDetailActivity.startActivity(this, right.getAdvert_url(), bundle);
                 break;
             // The delete buttons hide only their own side. Nothing shows it again until

@@ -8,6 +8,7 @@ import com.fenmetor.discoverfocusnews.manager.TokenManager;
 import com.fenmetor.discoverfocusnews.mvp.BasePresenterImpl;
 import com.fenmetor.discoverfocusnews.net.NetUtils;
 import com.fenmetor.discoverfocusnews.net.SysCallBack;
+import com.leo.sys.utils.LogUtil;
 import com.leo.sys.utils.ToastUtil;
 
 import io.reactivex.Observable;
@@ -37,7 +38,7 @@ public class NewsWebDetailsPresenter extends BasePresenterImpl<NewsWebDetailsCon
         paramsMap.put("news_id", mView.getNewId());
         paramsMap.put("page", 1);
         if (TokenManager.getInstance().isUserLogin()) {
-            paramsMap.put(" token", TokenManager.getInstance().getAccessToken());
+            paramsMap.put("token", TokenManager.getInstance().getAccessToken());
         }
         // Both requests run together, and merge emits each response as it arrives in either order,
         // so onNext dispatches on the bean type. Comments always start from page 1 here.
@@ -98,6 +99,7 @@ public class NewsWebDetailsPresenter extends BasePresenterImpl<NewsWebDetailsCon
             NewsAndAdvertBean.DataBean.Advert down = newsAndAdvertBean.getData().getDown();
             mView.showTitleContent(newsDetail.getNews_title(), newsDetail.getNews_html(), top,
                     down);
+            mView.showAdvert(left, right);
         } else {
             mView.setWebDataLoadFail();
         }
@@ -121,13 +123,14 @@ public class NewsWebDetailsPresenter extends BasePresenterImpl<NewsWebDetailsCon
             readRecordsubscribe = Observable.interval(0, 1, TimeUnit.SECONDS)
                     .take(readTime)
                     .map(l -> readTime - 1 - l)
-                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .flatMap(l -> {
                         mView.setTime(l);
                         // the read record is posted once the countdown reaches zero
                         if (l == 0) {
                             String token = TokenManager.getInstance().getAccessToken();
-                            return NetUtils.getApi().postNewsReadRecord(token, mView.getNewId());
+                            return NetUtils.getApi().postNewsReadRecord(token, mView.getNewId())
+                                    .subscribeOn(Schedulers.io());
                         } else {
                             // Ticks other than zero map to a placeholder BaseBean, so every tick
                             // still yields a result through flatMap.
@@ -142,8 +145,7 @@ public class NewsWebDetailsPresenter extends BasePresenterImpl<NewsWebDetailsCon
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(baseBean -> {
 
-                    }, throwable -> {
-                    });
+                    }, throwable -> LogUtil.v("readRecord: " + throwable));
             mDisposables.add(readRecordsubscribe);
         }
     }
@@ -185,7 +187,7 @@ public class NewsWebDetailsPresenter extends BasePresenterImpl<NewsWebDetailsCon
         paramsMap.put("news_id", mView.getNewId());
         paramsMap.put("page", 1);
         if (TokenManager.getInstance().isUserLogin()) {
-            paramsMap.put(" token", TokenManager.getInstance().getAccessToken());
+            paramsMap.put("token", TokenManager.getInstance().getAccessToken());
         }
         NetUtils.subScribe(NetUtils.getApi().getCommentList(paramsMap), new SysCallBack<CommentListBean>(mDisposables) {
             @Override
@@ -240,7 +242,7 @@ public class NewsWebDetailsPresenter extends BasePresenterImpl<NewsWebDetailsCon
         paramsMap.put("news_id", mView.getNewId());
         paramsMap.put("page", commentPage);
         if (TokenManager.getInstance().isUserLogin()) {
-            paramsMap.put(" token", TokenManager.getInstance().getAccessToken());
+            paramsMap.put("token", TokenManager.getInstance().getAccessToken());
         }
         NetUtils.subScribe(NetUtils.getApi().getCommentList(paramsMap), new SysCallBack<CommentListBean>(mDisposables) {
             @Override

@@ -348,7 +348,7 @@ public class DetailActivity extends BaseWebActivity implements
         map.put("news_id", news_id);
         map.put("page", 1);
         if (TokenManager.getInstance().isUserLogin()) {
-            map.put(" token", TokenManager.getInstance().getAccessToken());
+            map.put("token", TokenManager.getInstance().getAccessToken());
         }
         NetUtils.subScribe(NetUtils.getApi().getCommentList(map), new SysCallBack<CommentListBean>(mList) {
             @Override
@@ -377,7 +377,7 @@ public class DetailActivity extends BaseWebActivity implements
         map.put("news_id", news_id);
         map.put("page", commentPage);
         if (TokenManager.getInstance().isUserLogin()) {
-            map.put(" token", TokenManager.getInstance().getAccessToken());
+            map.put("token", TokenManager.getInstance().getAccessToken());
         }
         NetUtils.subScribe(NetUtils.getApi().getCommentList(map),
 
@@ -519,12 +519,15 @@ public class DetailActivity extends BaseWebActivity implements
         bundle.putInt("readTime", 10);
         switch (view.getId()) {
             case R.id.image_left:
+                bundle.putInt("advertId", left.getAdvert_id());
                 AdvertAgentDetailActivity.startActivity(this, left.getAdvert_url(), bundle);
                 break;
             case R.id.image_right:
+                bundle.putInt("advertId", right.getAdvert_id());
                 AdvertAgentDetailActivity.startActivity(this, right.getAdvert_url(), bundle);
                 break;
             case R.id.image_top:
+                bundle.putInt("advertId", top.getAdvert_id());
                 AdvertAgentDetailActivity.startActivity(this, top.getAdvert_url(), bundle);
                 break;
             case R.id.iv_del_left:
@@ -593,9 +596,9 @@ public class DetailActivity extends BaseWebActivity implements
                                 "imgList = imgList + img.src +\";\";"
 
                                 //顶部广告跳转
-                                + (top != null ? " if(i==0) { img.onclick = function(){window.jsCallApp.openAdvert(\"" + jsStringContent(top.getAdvert_url()) + "\"); } }else" : "")
+                                + (top != null ? " if(i==0) { img.onclick = function(){window.jsCallApp.openAdvert(\"" + jsStringContent(top.getAdvert_url()) + "\", " + top.getAdvert_id() + "); } }else" : "")
                                 //底部广告跳转
-                                + (down != null ? " if(i==imgs.length-1){ img.onclick = function(){window.jsCallApp.openAdvert(\"" + jsStringContent(down.getAdvert_url()) + "\") ; } }  else "
+                                + (down != null ? " if(i==imgs.length-1){ img.onclick = function(){window.jsCallApp.openAdvert(\"" + jsStringContent(down.getAdvert_url()) + "\", " + down.getAdvert_id() + ") ; } }  else "
                                 : "")
                                 + " { img.onclick = function(){ window.jsCallApp.openImg(this.src); }}" +
                                 "} " +

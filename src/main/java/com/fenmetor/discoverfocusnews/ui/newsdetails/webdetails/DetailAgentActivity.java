@@ -42,6 +42,7 @@ import com.fenmetor.discoverfocusnews.bean.CommentNewsBean;
 import com.fenmetor.discoverfocusnews.bean.NewsAndAdvertBean;
 import com.fenmetor.discoverfocusnews.event.LogOutEvent;
 import com.fenmetor.discoverfocusnews.event.LoginEvent;
+import com.fenmetor.discoverfocusnews.interaction.ShowPicRelation;
 import com.fenmetor.discoverfocusnews.manager.TokenManager;
 import com.fenmetor.discoverfocusnews.net.NetUtils;
 import com.fenmetor.discoverfocusnews.net.SysCallBack;
@@ -116,7 +117,7 @@ public class DetailAgentActivity extends BaseAgentActivity implements
     @Override
     protected void initView(Bundle savedInstanceState) {
         super.initView(savedInstanceState);
-
+        mAgentWeb.getJsInterfaceHolder().addJavaObject("jsCallApp", new ShowPicRelation(this));
         loadNewsDetail();
     }
 
@@ -415,7 +416,7 @@ public class DetailAgentActivity extends BaseAgentActivity implements
         body.put("news_id", news_id);
         body.put("page", 1);
         if (TokenManager.getInstance().isUserLogin()) {
-            body.put(" token", TokenManager.getInstance().getAccessToken());
+            body.put("token", TokenManager.getInstance().getAccessToken());
         }
 
         NetUtils.subScribe(NetUtils.getApi().getCommentList(body),
@@ -459,7 +460,7 @@ public class DetailAgentActivity extends BaseAgentActivity implements
         body.put("news_id", news_id);
         body.put("page", commentPage);
         if (TokenManager.getInstance().isUserLogin()) {
-            body.put(" token", TokenManager.getInstance().getAccessToken());
+            body.put("token", TokenManager.getInstance().getAccessToken());
         }
         NetUtils.subScribe(NetUtils.getApi().getCommentList(body),
 
@@ -667,15 +668,18 @@ public class DetailAgentActivity extends BaseAgentActivity implements
         bundle.putInt("readTime", 10);
         switch (v.getId()) {
             case R.id.image_top:
+                bundle.putInt("advertId", top.getAdvert_id());
                 AdvertAgentDetailActivity.startActivity(this, top.getAdvert_url(), bundle);
 
 
                 break;
             case R.id.image_left:
+                bundle.putInt("advertId", left.getAdvert_id());
                 AdvertAgentDetailActivity.startActivity(this, left.getAdvert_url(), bundle);
 
                 break;
             case R.id.image_right:
+                bundle.putInt("advertId", right.getAdvert_id());
                 AdvertAgentDetailActivity.startActivity(this, right.getAdvert_url(), bundle);
                 break;
             // The delete buttons only hide the side advert. No request is sent.
@@ -767,11 +771,11 @@ public class DetailAgentActivity extends BaseAgentActivity implements
                                 ".onclick" +
                                 " =" +
                                 " function(){" +
-                                "window.jsCallApp.openAdvert(\""+ jsString(top.getAdvert_url())+"\"); } }else") + (down == null ? "" : " if(i==imgs.length-1){" +
+                                "window.jsCallApp.openAdvert(\""+ jsString(top.getAdvert_url())+"\", " + top.getAdvert_id() + "); } }else") + (down == null ? "" : " if(i==imgs.length-1){" +
                                 " img.onclick " +
                                 "= function(){" +
                                 "window" +
-                                ".jsCallApp.openAdvert(\""+jsString(down.getAdvert_url())+"\") ; } } " +
+                                ".jsCallApp.openAdvert(\""+jsString(down.getAdvert_url())+"\", " + down.getAdvert_id() + ") ; } } " +
                                 " else " ) +
                                 " { img.onclick = function(){ window.jsCallApp.openImg(this." +
                                 "src); }}} window.jsCallApp.getImgArray(imgList);   </script>";
