@@ -1,7 +1,5 @@
 package com.fenmetor.discoverfocusnews.ui.bigImage;
 
-import static com.fenmetor.discoverfocusnews.ui.newsdetails.DetailScreens.awaitToast;
-import static com.fenmetor.discoverfocusnews.ui.newsdetails.DetailScreens.idle;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
@@ -9,6 +7,7 @@ import android.content.Intent;
 import android.os.Environment;
 
 import com.fenmetor.discoverfocusnews.net.TestBackend;
+import com.fenmetor.discoverfocusnews.ui.newsdetails.DetailScreenTest;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -16,41 +15,22 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
-public class ImageViewPagerActivityTest {
-    private ActivityController<ImageViewPagerActivity> controller;
-
-    @Before
-    public void setUp() throws Exception {
-        TestBackend.start();
-    }
-
-    @After
-    public void tearDown() {
-        controller.destroy();
-        TestBackend.stop();
-    }
+public class ImageViewPagerActivityTest extends DetailScreenTest {
 
     @Test
     public void thePicturesPageWithTheirIndicatorAndSaveWritesTheShownOneToThePicturesFolder() throws Exception {
-        String base = TestBackend.server.baseUrl() + "files/";
-        Intent intent = new Intent().putExtra("position", 1)
-                .putStringArrayListExtra("imgUrls", new ArrayList<>(Arrays.asList(base + "green.png", base + "red.png")));
-        controller = Robolectric.buildActivity(ImageViewPagerActivity.class, intent).setup();
-        ImageViewPagerActivity activity = controller.get();
+        String files = TestBackend.server.baseUrl() + "files/";
+        ImageViewPagerActivity activity = open(ImageViewPagerActivity.class, new Intent().putExtra("position", 1)
+                .putStringArrayListExtra("imgUrls", new ArrayList<>(Arrays.asList(files + "green.png", files + "red.png"))));
         assertEquals(1, activity.mVpPics.getCurrentItem());
-        assertEquals("2/2", activity.mTvIndicator.getText().toString());
+        assertEquals("2/2", text(activity.mTvIndicator));
         activity.mVpPics.setCurrentItem(0);
-        idle();
-        assertEquals("1/2", activity.mTvIndicator.getText().toString());
+        assertEquals("1/2", text(activity.mTvIndicator));
         activity.mVpPics.setCurrentItem(1);
 
         File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "red.png");

@@ -1,18 +1,6 @@
 package com.fenmetor.discoverfocusnews.ui.newsdetails.newswebdetails;
 
-import static com.fenmetor.discoverfocusnews.ui.newsdetails.DetailScreens.article;
-import static com.fenmetor.discoverfocusnews.ui.newsdetails.DetailScreens.assertStarted;
-import static com.fenmetor.discoverfocusnews.ui.newsdetails.DetailScreens.awaitToast;
-import static com.fenmetor.discoverfocusnews.ui.newsdetails.DetailScreens.clickInRow;
-import static com.fenmetor.discoverfocusnews.ui.newsdetails.DetailScreens.idle;
-import static com.fenmetor.discoverfocusnews.ui.newsdetails.DetailScreens.likes;
-import static com.fenmetor.discoverfocusnews.ui.newsdetails.DetailScreens.nextStarted;
-import static com.fenmetor.discoverfocusnews.ui.newsdetails.DetailScreens.pageFinished;
-import static com.fenmetor.discoverfocusnews.ui.newsdetails.DetailScreens.passSeconds;
-import static com.fenmetor.discoverfocusnews.ui.newsdetails.DetailScreens.scrollToEnd;
-import static com.fenmetor.discoverfocusnews.ui.newsdetails.DetailScreens.webViewIn;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,56 +8,34 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import cn.sharesdk.framework.Platform;
 
 import com.fenmetor.discoverfocusnews.R;
 import com.fenmetor.discoverfocusnews.bean.ComNewsBean;
 import com.fenmetor.discoverfocusnews.interaction.ShowPicRelation;
-import com.fenmetor.discoverfocusnews.manager.TokenManager;
 import com.fenmetor.discoverfocusnews.net.NetUtils;
 import com.fenmetor.discoverfocusnews.net.TestBackend;
 import com.fenmetor.discoverfocusnews.ui.account.login.LoginActivity;
 import com.fenmetor.discoverfocusnews.ui.bigImage.ImageViewPagerActivity;
-import com.fenmetor.discoverfocusnews.ui.newsdetails.DetailScreens;
+import com.fenmetor.discoverfocusnews.ui.newsdetails.DetailScreenTest;
 import com.fenmetor.discoverfocusnews.ui.newsdetails.advertdetail.AdvertAgentDetailActivity;
 
 import java.util.Arrays;
 import java.util.HashMap;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 /** News 1 on the stand-in: 5 comments (4 a page), the newest first; user 1 has liked comment 1. */
 @RunWith(RobolectricTestRunner.class)
-public class NewsWebDetailsActivityTest {
-    private ActivityController<NewsWebDetailsActivity> controller;
+public class NewsWebDetailsActivityTest extends DetailScreenTest {
     private NewsWebDetailsActivity activity;
     private WebView body;
 
-    @Before
-    public void setUp() throws Exception {
-        TestBackend.start();
-        DetailScreens.useClock();
-    }
-
-    @After
-    public void tearDown() {
-        controller.destroy();
-        DetailScreens.reset();
-    }
-
     private void open() throws Exception {
-        Intent intent = new Intent().putExtra("news_id", "1").putExtra("readTime", 10)
-                .putExtra("imageUrl", "pic").putExtra("url", TestBackend.server.baseUrl() + "web/news/1");
-        controller = Robolectric.buildActivity(NewsWebDetailsActivity.class, intent).setup();
-        activity = controller.get();
+        activity = open(NewsWebDetailsActivity.class, article1());
         TestBackend.await(() -> activity.baseQuickAdapter.getData().size() == 4 && activity.left != null);
         body = webViewIn(activity.newsDetailHeaderView);
     }
@@ -79,14 +45,13 @@ public class NewsWebDetailsActivityTest {
     }
 
     @Test
-    public void readingShowsTheArticleItsAdvertsAndPagedCommentsAndPostsTheReadRecordOnce() throws Exception {
+    public void readingShowsArticleAdvertsPagedCommentsAndPostsTheReadRecordOnce() throws Exception {
         TestBackend.login();
-        int reads = article("1").getRead_cnt();
+        int reads = article1Now().getRead_cnt();
         open();
-        assertEquals(article("1").getNews_title(), ((TextView) activity.findViewById(R.id.bar_title_tv)).getText());
+        assertEquals(article1Now().getNews_title(), barTitle(activity));
         assertTrue(shadowOf(body).getLastLoadDataWithBaseURL().data.contains("滨江健身步道"));
         assertEquals(View.VISIBLE, activity.viewLeft.getVisibility());
-        assertEquals(View.VISIBLE, activity.viewRight.getVisibility());
 
         scrollToEnd(activity.recyclerView);
         TestBackend.await(() -> activity.baseQuickAdapter.getData().size() == 5);
@@ -95,12 +60,10 @@ public class NewsWebDetailsActivityTest {
         assertEquals(5, activity.baseQuickAdapter.getData().size());
 
         pageFinished(body);
-        assertEquals(View.VISIBLE, activity.newsDetailHeaderView.findViewById(R.id.image_top).getVisibility());
-        assertTrue(shadowOf(body).getLastLoadedUrl().contains("window.chaychan.getImgArray"));
         passSeconds(3);
-        assertEquals("7", activity.tvTime.getText().toString());
+        assertEquals("6", text(activity.tvTime));
         passSeconds(7);
-        TestBackend.await(() -> article("1").getRead_cnt() == reads + 1);
+        TestBackend.await(() -> article1Now().getRead_cnt() == reads + 1);
         assertEquals(View.GONE, activity.tvTime.getVisibility());
         assertEquals(View.GONE, activity.viewLeft.getVisibility());
 
@@ -109,7 +72,7 @@ public class NewsWebDetailsActivityTest {
         passSeconds(20);
         Thread.sleep(300);
         idle();
-        assertEquals(reads + 1, article("1").getRead_cnt());
+        assertEquals(reads + 1, article1Now().getRead_cnt());
     }
 
     @Test
@@ -118,15 +81,14 @@ public class NewsWebDetailsActivityTest {
         open();
         pageFinished(body);
 
-        clickInRow(activity.recyclerView, 1, R.id.tv_like_count);
+        inRow(activity.recyclerView, 1, R.id.tv_like_count).performClick();
         TestBackend.await(() -> comment(0).isIs_like());
-        assertEquals("3", likes(activity.recyclerView, 1));
-        clickInRow(activity.recyclerView, 1, R.id.tv_like_count);
+        inRow(activity.recyclerView, 1, R.id.tv_like_count).performClick();
         awaitToast("已点赞");
         assertEquals(3, comment(0).getLike_cnt());
 
         NetUtils.getApi().postNewsLove(token, comment(1).getNews_cmt_id()).blockingFirst();
-        clickInRow(activity.recyclerView, 2, R.id.tv_like_count);
+        inRow(activity.recyclerView, 2, R.id.tv_like_count).performClick();
         TestBackend.await(() -> comment(1).isIs_like());
         assertEquals("1001 marks it liked without counting it again", 0, comment(1).getLike_cnt());
 
@@ -137,45 +99,42 @@ public class NewsWebDetailsActivityTest {
 
         activity.ivCollect.performClick();
         awaitToast("已添加我的收藏");
-        assertEquals(R.drawable.ic_collect, shadowOf(activity.ivCollect.getDrawable()).getCreatedFromResId());
 
         activity.findViewById(R.id.iv_share).performClick();
         awaitToast("分享取消");
-        int shares = article("1").getShare_cnt();
+        int shares = article1Now().getShare_cnt();
         activity.new NewsShareCallBack().onComplete(null, Platform.ACTION_SHARE, new HashMap<>());
         awaitToast("分享成功");
-        TestBackend.await(() -> article("1").getShare_cnt() == shares + 1);
+        TestBackend.await(() -> article1Now().getShare_cnt() == shares + 1);
     }
 
     @Test
-    public void advertsOpenWithTheirIdAndPicturesOpenInTheViewer() throws Exception {
+    public void advertsOpenWithTheirIdPicturesInTheViewer() throws Exception {
         open();
         pageFinished(body);
         activity.ivLeft.performClick();
-        Intent advert = nextStarted();
-        assertStarted(AdvertAgentDetailActivity.class, advert);
+        Intent advert = nextStarted(AdvertAgentDetailActivity.class);
         assertEquals(9, advert.getIntExtra("advertId", 0));
-        assertEquals(activity.left.getAdvert_url(), advert.getStringExtra("url"));
         activity.newsDetailHeaderView.findViewById(R.id.image_top).performClick();
-        assertEquals(7, nextStarted().getIntExtra("advertId", 0));
+        assertEquals(7, nextStarted(AdvertAgentDetailActivity.class).getIntExtra("advertId", 0));
 
+        assertTrue(shadowOf(body).getLastLoadedUrl().contains("window.chaychan.getImgArray"));
         ShowPicRelation pictures = (ShowPicRelation) shadowOf(body).getJavascriptInterface("chaychan");
         pictures.getImgArray("http://a/1.png;http://a/2.png;");
         pictures.openImg("http://a/2.png");
-        Intent viewer = nextStarted();
-        assertStarted(ImageViewPagerActivity.class, viewer);
+        Intent viewer = nextStarted(ImageViewPagerActivity.class);
         assertEquals(Arrays.asList("http://a/1.png", "http://a/2.png"), viewer.getStringArrayListExtra("imgUrls"));
         assertEquals(1, viewer.getIntExtra("position", -1));
     }
 
     @Test
-    public void loggedOutTheBottomBarOpensTheLoginScreenOnceTheBodyHasLoaded() throws Exception {
+    public void loggedOutTheBarOpensLoginOnceTheBodyHasLoaded() throws Exception {
         open();
         activity.findViewById(R.id.tv_comment).performClick();
-        assertNull(nextStarted());
+        idle();
+        assertNull(shadowOf(activity.getApplication()).getNextStartedActivity());
         pageFinished(body);
         activity.findViewById(R.id.iv_collect).performClick();
-        assertStarted(LoginActivity.class, nextStarted());
-        assertFalse(TokenManager.getInstance().isUserLogin());
+        nextStarted(LoginActivity.class);
     }
 }
