@@ -10,12 +10,10 @@ public class AliPayResultBean {
 
     private String resultStatus;
     private String memo;
-    private String result;
 
     public AliPayResultBean(Map<String, String> rawResult) {
         resultStatus = rawResult.get("resultStatus");
         memo = rawResult.get("memo");
-        result = rawResult.get("result");
     }
 
     public String getResultStatus() {
@@ -24,9 +22,5 @@ public class AliPayResultBean {
 
     public String getMemo() {
         return memo;
-    }
-
-    public String getResult() {
-        return result;
     }
 }
