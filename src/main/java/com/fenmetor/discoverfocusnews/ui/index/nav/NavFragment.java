@@ -21,7 +21,7 @@ import com.fenmetor.discoverfocusnews.ui.index.shopping.ShoppingFragment;
  */
 public class NavFragment extends Fragment implements View.OnClickListener {
     private static final int[] IDS = {R.id.nav_item_home, R.id.nav_item_found, R.id.nav_item_mall, R.id.nav_item_me};
-    private static final Class[] FRAGMENTS = {HomeFragment.class, FoundFragment.class, ShoppingFragment.class, MeFragment.class};
+    private static final Class<?>[] FRAGMENTS = {HomeFragment.class, FoundFragment.class, ShoppingFragment.class, MeFragment.class};
 
     private final NavigationButton[] tabs = new NavigationButton[IDS.length];
     private NavigationButton current;
@@ -31,7 +31,6 @@ public class NavFragment extends Fragment implements View.OnClickListener {
     private OnNavigationReselectListener reselectListener;
 
     @Override
-    @SuppressWarnings("unchecked")
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_nav, container, false);
         for (int i = 0; i < IDS.length; i++) {

@@ -10,18 +10,18 @@ import android.widget.LinearLayout;
  * state; it remembers the class of the tab's fragment and, once made, the fragment itself.
  */
 public class NavigationButton extends LinearLayout {
-    private Class<? extends Fragment> clx;
+    private Class<?> clx;
     private Fragment fragment;
 
     public NavigationButton(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public void init(Class<? extends Fragment> clx) {
+    public void init(Class<?> clx) {
         this.clx = clx;
     }
 
-    public Class<? extends Fragment> getClx() {
+    public Class<?> getClx() {
         return clx;
     }
 

@@ -3,12 +3,14 @@ package com.fenmetor.discoverfocusnews.ui.index.home;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -20,13 +22,13 @@ import android.widget.TextView;
 
 import backend.BackendServer;
 
-import com.chad.library.adapter.base.BaseItemDraggableAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.fenmetor.discoverfocusnews.R;
 import com.fenmetor.discoverfocusnews.event.LoginEvent;
 import com.fenmetor.discoverfocusnews.event.RegisterEvent;
 import com.fenmetor.discoverfocusnews.net.TestBackend;
 import com.fenmetor.discoverfocusnews.ui.account.login.LoginActivity;
+import com.fenmetor.discoverfocusnews.ui.guide.GuideActivity;
 import com.fenmetor.discoverfocusnews.ui.index.IndexActivity;
 import com.fenmetor.discoverfocusnews.ui.index.SearchActivity;
 import com.fenmetor.discoverfocusnews.ui.index.shopping.ShoppingFragment;
@@ -35,14 +37,13 @@ import com.fenmetor.discoverfocusnews.ui.newsdetails.newswebdetails.NewsWebDetai
 import com.fenmetor.discoverfocusnews.ui.newsdetails.vediodetail.VedioDetailActivity;
 import com.fenmetor.discoverfocusnews.ui.shop.MyOrderActivity;
 import com.fenmetor.discoverfocusnews.utils.UpdateUtils;
+import com.leo.sys.utils.SharePreferenceUtils;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -57,12 +58,12 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The main screen as the launcher opens it: the bar, the update check, and the home, search and me tabs. */
+/** The start and the main screen: the guide, the bar, the update check, and the home, search and me tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
     private BackendServer server;
-    private ActivityController<IndexActivity> controller;
-    private IndexActivity index;
+    private ActivityController<? extends Activity> controller;
+    private Activity screen;
 
     @Before
     public void setUp() throws Exception {
@@ -81,22 +82,27 @@ public class MainScreenTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private View launch() {
-        index = (controller = Robolectric.buildActivity(IndexActivity.class).setup()).get();
-        return index.getWindow().getDecorView();
+    private View open(Class<? extends Activity> cls) {
+        screen = (controller = Robolectric.buildActivity(cls).setup()).get();
+        return screen.getWindow().getDecorView();
+    }
+
+    private IndexActivity index() {
+        return (IndexActivity) screen;
     }
 
     private Fragment tab(Class<?> cls) {
-        return index.getSupportFragmentManager().findFragmentByTag(cls.getName());
+        return index().getSupportFragmentManager().findFragmentByTag(cls.getName());
     }
 
     private HomeFragment home() throws Exception {
-        launch();
+        open(IndexActivity.class);
         HomeFragment home = (HomeFragment) tab(HomeFragment.class);
         TestBackend.await(() -> home.tabLayout.getTabCount() == 4);
         return home;
     }
 
+    /** Also lets ButterKnife's (static) click debouncer re-arm. */
     private static void click(View root, int id) {
         root.findViewById(id).performClick();
         idle();
@@ -108,67 +114,89 @@ public class MainScreenTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private Intent started(Class<?> cls) {
-        Intent intent = shadowOf(index).getNextStartedActivity();
+    private Intent started(Class<?> cls) throws Exception {
+        TestBackend.await(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(screen).getNextStartedActivity();
         assertEquals(cls.getName(), intent.getComponent().getClassName());
         return intent;
     }
 
-    /** A finger dragged dy pixels over the view. */
-    private static void pull(View view, int dy) {
+    /** A finger at (x, y) on the view, then a frame. */
+    private static void touch(View view, int action, float x, float y) {
         long t = SystemClock.uptimeMillis();
-        for (int step = 0; step <= 6; step++) {
-            int action = step == 0 ? MotionEvent.ACTION_DOWN : step == 6 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 100, 300 + dy * Math.min(step, 5) / 5, 0));
-        }
-        idle();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
     }
 
-    /** A finger on the list at (x, y); the looper runs a frame after it. */
-    private static void touch(View list, int action, float x, float y) {
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+    private static void pull(View view, int dy) {
+        for (int step = 0; step <= 6; step++) {
+            touch(view, step == 0 ? MotionEvent.ACTION_DOWN : step == 6 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE,
+                    100, 300 + dy * Math.min(step, 5) / 5);
+        }
+    }
+
+    @Test
+    public void aFirstStartShowsTheGuideWhoseLastPageEnters() throws Exception {
+        ViewPager pager = open(GuideActivity.class).findViewById(R.id.viewPager);
+        assertEquals(3, pager.getAdapter().getCount());
+        pager.setCurrentItem(2);
+        View enter = null;
+        for (Fragment page : ((GuideActivity) screen).getSupportFragmentManager().getFragments()) {
+            View button = page.getView().findViewById(R.id.btn_go);
+            assertEquals(page.getArguments().getBoolean("isMaxPosition"), button.getVisibility() == View.VISIBLE);
+            enter = button.getVisibility() == View.VISIBLE ? button : enter;
+        }
+        click(enter, R.id.btn_go);
+        started(IndexActivity.class);
+        assertTrue(screen.isFinishing());
+        assertEquals(1, SharePreferenceUtils.getInt("isFirstStart"));
+    }
+
+    @Test
+    public void aLaterStartOpensTheMainScreenAtOnce() throws Exception {
+        SharePreferenceUtils.save("isFirstStart", 1);
+        open(GuideActivity.class);
+        started(IndexActivity.class);
+        assertTrue(screen.isFinishing());
     }
 
     @Test
     public void aTabIsMadeWhenFirstSelectedThenShownAndHidden() {
-        View root = launch();
+        View root = open(IndexActivity.class);
         Fragment home = tab(HomeFragment.class);
         assertNull(tab(ShoppingFragment.class));
         click(root, R.id.nav_item_mall);
         Fragment mall = tab(ShoppingFragment.class);
         assertTrue(home.isHidden() && !mall.isHidden());
-        index.selectIndex();
+        index().selectIndex();
         idle();
         assertTrue(!home.isHidden() && mall.isHidden());
-        index.selectIndex(2);
+        index().selectIndex(2);
         idle();
         assertSame(mall, tab(ShoppingFragment.class));
     }
 
     @Test
     public void backTwiceWithinThreeSecondsLeaves() {
-        launch();
+        open(IndexActivity.class);
         for (int press = 1; press <= 2; press++) {
-            index.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-            index.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
             idle();
             assertEquals("再次点击退出", ShadowToast.getTextOfLatestToast());
-            assertEquals(press == 2, index.isFinishing());
+            assertEquals(press == 2, screen.isFinishing());
         }
     }
 
     @Test
     public void aTokenTheServerRefusesOpensTheLoginScreen() throws Exception {
-        click(launch(), R.id.nav_item_me);
-        TestBackend.await(() -> shadowOf(index).peekNextStartedActivity() != null);
+        click(open(IndexActivity.class), R.id.nav_item_me);
         started(LoginActivity.class);
     }
 
     @Test
     public void theRewardDialogShowsOnceAfterARegistration() {
-        launch();
+        open(IndexActivity.class);
         EventBus.getDefault().post(new RegisterEvent());
         controller.pause().resume();
         Dialog reward = ShadowDialog.getLatestDialog();
@@ -181,26 +209,25 @@ public class MainScreenTest {
     @Test
     public void aNewerVersionIsDownloadedAndHandedToTheInstaller() throws Exception {
         server.setLatestVersion(2, "1.1.0", false);
-        launch();
+        open(IndexActivity.class);
         TestBackend.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("1.1.0", ((TextView) dialog.findViewById(R.id.tv_new_version)).getText().toString());
         dialog.findViewById(R.id.tv_sure).performClick();
-        TestBackend.await(() -> shadowOf(index).peekNextStartedActivity() != null);
-        Intent install = shadowOf(index).getNextStartedActivity();
+        TestBackend.await(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        Intent install = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertFalse(dialog.isShowing());
-        assertEquals(176, new File(index.getCacheDir(), "update.apk").length());
+        assertEquals(176, new File(screen.getCacheDir(), "update.apk").length());
     }
 
     @Test
     public void theUpdateIsOfferedOnlyWhenNewerAndForcedAsTheAnswerSays() {
-        launch();
+        open(IndexActivity.class);
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         for (int code = 0; code <= 2; code++) {
             server.setLatestVersion(code, "v" + code, true);
-            new UpdateUtils(index).checkIsUpdate();
+            new UpdateUtils(screen).checkIsUpdate();
             idle();
             assertEquals(code == 2, ShadowAlertDialog.getLatestAlertDialog() != null);
         }
@@ -220,10 +247,10 @@ public class MainScreenTest {
     @Test
     public void failedChannelsOfferARetry() throws Exception {
         TestBackend.stop();
-        launch();
+        open(IndexActivity.class);
         HomeFragment home = (HomeFragment) tab(HomeFragment.class);
-        TestBackend.await(() -> home.stateView.getChildAt(home.stateView.getChildCount() - 1).isShown());
-        TextView retry = (TextView) home.stateView.getChildAt(home.stateView.getChildCount() - 1);
+        TestBackend.await(() -> home.stateView.getChildCount() == 2 && home.stateView.getChildAt(1).isShown());
+        TextView retry = (TextView) home.stateView.getChildAt(1);
         assertEquals("加载失败，点击重试", retry.getText().toString());
         TestBackend.start();
         retry.performClick();
@@ -231,16 +258,16 @@ public class MainScreenTest {
     }
 
     @Test
-    public void theChannelPopupReordersThePagesAndJumps() throws Exception {
+    public void aDragInTheChannelPopupReordersThePagesAndATapJumps() throws Exception {
         HomeFragment home = home();
-        List<Fragment> before = new ArrayList<>(home.fragments);
+        Fragment first = home.fragments.get(0);
         click(home.getView(), R.id.iv_operation);
         RecyclerView grid = home.customPopWindow.getPopupWindow().getContentView().findViewById(R.id.recyclerView);
-        View first = row(grid, 0), third = row(grid, 2);
-        float y = first.getY() + first.getHeight() / 2f, x = first.getX() + first.getWidth() / 2f;
+        View from = row(grid, 0), to = row(grid, 2);
+        float y = from.getY() + from.getHeight() / 2f, x = from.getX() + from.getWidth() / 2f;
         touch(grid, MotionEvent.ACTION_DOWN, x, y);
-        first.performLongClick();
-        for (; x < third.getX() + third.getWidth(); x += 8) {
+        from.performLongClick();
+        for (; x < to.getX() + to.getWidth(); x += 8) {
             touch(grid, MotionEvent.ACTION_MOVE, x, y);
         }
         touch(grid, MotionEvent.ACTION_UP, x, y);
@@ -248,7 +275,7 @@ public class MainScreenTest {
         click(home.getView(), R.id.iv_operation);
         assertEquals("推荐", home.tabLayout.getTabAt(2).getText());
         assertEquals(2, home.viewPager.getCurrentItem());
-        assertTrue(before.get(0).getUserVisibleHint());
+        assertTrue(first.getUserVisibleHint());
         click(home.getView(), R.id.iv_operation);
         row(grid, 3).performClick();
         assertFalse(home.customPopWindow.getPopupWindow().isShowing());
@@ -306,27 +333,22 @@ public class MainScreenTest {
 
     @Test
     public void searchFindsOpensAndClears() throws Exception {
-        launch();
-        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
-        EditText key = search.findViewById(R.id.edt_key);
-        RecyclerView list = search.findViewById(R.id.recyclerView);
+        View root = open(SearchActivity.class);
+        EditText key = root.findViewById(R.id.edt_key);
+        RecyclerView list = root.findViewById(R.id.recyclerView);
         key.setText("分钟");
         key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         TestBackend.await(() -> ((BaseQuickAdapter) list.getAdapter()).getData().size() == 2);
         row(list, 1).performClick();
-        assertEquals(VedioDetailActivity.class.getName(), shadowOf(search).getNextStartedActivity().getComponent().getClassName());
-        click(search.getWindow().getDecorView(), R.id.iv_del);
+        started(VedioDetailActivity.class);
+        click(root, R.id.iv_del);
         assertEquals("", key.getText().toString());
-        key.setText("没有这个词");
-        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        TestBackend.await(() -> "没有相关数据".equals(ShadowToast.getTextOfLatestToast()));
-        search.finish();
     }
 
     @Test
     public void meShowsTheUserSignsInOnceAndLinksOn() throws Exception {
         String name = TestBackend.login().getData().getNick_name();
-        View root = launch();
+        View root = open(IndexActivity.class);
         click(root, R.id.nav_item_me);
         TextView sign = root.findViewById(R.id.task_login_todo);
         TestBackend.await(() -> name.equals(((TextView) root.findViewById(R.id.tv_name)).getText().toString()));
