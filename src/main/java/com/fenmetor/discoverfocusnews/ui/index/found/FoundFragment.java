@@ -179,6 +179,15 @@ public class FoundFragment extends MVPBaseFragment<FoundContract.View, FoundPres
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Stops the ticks so they no longer update views after the view is destroyed.
+        if (subscribe != null) {
+            subscribe.dispose();
+        }
+    }
+
+    @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         // Reload when the fragment becomes visible again after init, but not while a refresh is
