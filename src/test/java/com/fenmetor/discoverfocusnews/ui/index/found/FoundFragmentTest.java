@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.support.v7.app.AppCompatActivity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,6 +20,8 @@ import com.fenmetor.discoverfocusnews.ui.account.CenterRankActivity;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
@@ -85,5 +89,18 @@ public class FoundFragmentTest extends MoneyScreenTest {
         until(() -> shown(R.id.tv_time_hour).equals("00时") && shown(R.id.tv_time_minute).equals("00分") && shown(R.id.tv_time_second).equals("00秒"));
         clock.advanceTimeBy(2, TimeUnit.SECONDS);
         until(() -> shown(R.id.tv1).startsWith(period.substring(0, 10)) && shown(R.id.tv1).endsWith("期"));
+    }
+
+    @Test
+    public void theCountdownStopsWithTheTabsView() throws Exception {
+        clock.triggerActions();
+        until(() -> shown(R.id.tv_time_second).endsWith("秒"));
+        FoundFragment fragment = (FoundFragment) ((AppCompatActivity) tab).getSupportFragmentManager().getFragments().get(0);
+        ((AppCompatActivity) tab).getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        clock.advanceTimeBy(5, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("a tick reached the gone view: " + errors, errors.isEmpty());
     }
 }
