@@ -6,38 +6,14 @@ import java.util.List;
 
 /**
  * One page of a news channel, of a search or of the video channel (home/headline, home/findNews,
- * video/videoList). Its size also carries maxid, which later pages send back, so it has its own
- * SizeBean rather than BaseListBean's.
+ * video/videoList).
  */
-public class HomeBean extends BaseBean {
+public class HomeBean extends BaseListBean {
 
-    private SizeBean size;
     private List<DataBean> data;
-
-    public SizeBean getSize() {
-        return size;
-    }
 
     public List<DataBean> getData() {
         return data;
-    }
-
-    public static class SizeBean {
-        private int page;
-        private int maxPage;
-        private int maxid;
-
-        public int getPage() {
-            return page;
-        }
-
-        public int getMaxPage() {
-            return maxPage;
-        }
-
-        public int getMaxid() {
-            return maxid;
-        }
     }
 
     public static class DataBean implements MultiItemEntity {
