@@ -164,6 +164,7 @@ public class BaseWebActivity extends BaseActivity {
                     view.loadUrl("about:blank");
                 } else {
                     stateView.showContent();
+                    onPageFinish();
                 }
             } else {
                 stateView.showContent();
