@@ -25,8 +25,6 @@ import com.just.agentweb.AgentWeb;
  * made, also for subclasses that show built HTML instead of a URL.
  */
 public abstract class BaseAgentActivity extends BaseActivity {
-    public static final String URL_KEY = "url";
-
     protected String mUrl;
     protected AgentWeb mAgentWeb;
     @BindView(R.id.too_bar)
@@ -37,7 +35,7 @@ public abstract class BaseAgentActivity extends BaseActivity {
     @Override
     protected void initBeforeContentView(@NonNull Bundle bundle) {
         super.initBeforeContentView(bundle);
-        mUrl = bundle.getString(URL_KEY);
+        mUrl = bundle.getString("url");
     }
 
     @Override

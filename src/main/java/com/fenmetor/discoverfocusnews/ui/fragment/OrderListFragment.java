@@ -155,7 +155,6 @@ public class OrderListFragment extends BaseListFragment<OrderListBean, OrderList
 
             @Override
             public void doRight() {
-                checkbAlterDialog.dismiss();
                 ((BaseActivity) getActivity()).showLoadDialog();
                 NetUtils.subScribe(NetUtils.getApi().checkOrder(TokenManager.getInstance().getAccessToken(), "" + item.getOrder_id()), new SysCallBack() {
                     @Override

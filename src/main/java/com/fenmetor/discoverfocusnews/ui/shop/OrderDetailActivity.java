@@ -263,7 +263,6 @@ public class OrderDetailActivity extends BaseActivity implements SwipeRefreshLay
 
             @Override
             public void doRight() {
-                checkbAlterDialog.dismiss();
                 // The loading dialog covers the request. stopLoadDialog runs on both success and
                 // failure.
                 showLoadDialog();
