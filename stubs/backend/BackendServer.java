@@ -584,7 +584,8 @@ public class BackendServer {
             return videoItem(video(n.video_id));
         }
         return obj("id", String.valueOf(n.id), "itemType", n.itemType, "title", n.title, "name", n.author,
-                "cnt", filter(s.newsComments, c -> c.target_id == n.id).size(), "remark", n.time, "pic", absAll(n.pics),
+                "cnt", filter(s.newsComments, c -> c.target_id == n.id).size(), "remark", n.time,
+                "pic", n.pics.isEmpty() ? Collections.singletonList("") : absAll(n.pics),
                 "url", baseUrl + "web/news/" + n.id);
     }
 

@@ -27,6 +27,8 @@ public class FloatView extends FrameLayout {
     }
 
     private static final int COLUMNS = 3;
+    /** How far a star bobs up and down, in dp. */
+    private static final int BOB = 6;
     private final List<ObjectAnimator> animators = new ArrayList<>();
     private OnItemClickListener listener;
     private int count;
@@ -63,7 +65,7 @@ public class FloatView extends FrameLayout {
             round.setShape(GradientDrawable.OVAL);
             round.setColor(Color.parseColor("#FFD54F"));
             star.setBackground(round);
-            ObjectAnimator bob = ObjectAnimator.ofFloat(star, "translationY", -dp(6), dp(6));
+            ObjectAnimator bob = ObjectAnimator.ofFloat(star, "translationY", -dp(BOB), dp(BOB));
             bob.setDuration(1400 + 300 * (i % 3));
             bob.setRepeatCount(ValueAnimator.INFINITE);
             bob.setRepeatMode(ValueAnimator.REVERSE);
@@ -83,19 +85,26 @@ public class FloatView extends FrameLayout {
         }
     }
 
-    /** Each star gets a cell of a grid by its index and a fixed random offset inside that cell. */
+    /**
+     * Each star gets a cell of a grid by its index and a fixed random offset inside that cell. The
+     * grid lies inside the padding, less the bobbing above and below, so a star stays whole.
+     */
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         int rows = Math.max(1, (count + COLUMNS - 1) / COLUMNS);
-        int cellWidth = (right - left) / COLUMNS;
-        int cellHeight = (bottom - top) / rows;
+        int innerLeft = getPaddingLeft(), innerTop = getPaddingTop() + dp(BOB);
+        int innerRight = right - left - getPaddingRight(), innerBottom = bottom - top - getPaddingBottom() - dp(BOB);
+        int cellWidth = (innerRight - innerLeft) / COLUMNS;
+        int cellHeight = (innerBottom - innerTop) / rows;
         for (int i = 0; i < getChildCount(); i++) {
             View star = getChildAt(i);
             int index = (Integer) star.getTag();
             Random random = new Random(index);
             int w = star.getMeasuredWidth(), h = star.getMeasuredHeight();
-            int x = (index % COLUMNS) * cellWidth + (int) (Math.max(0, cellWidth - w) * random.nextFloat());
-            int y = (index / COLUMNS) * cellHeight + (int) (Math.max(0, cellHeight - h) * random.nextFloat());
+            int x = innerLeft + (index % COLUMNS) * cellWidth + (int) (Math.max(0, cellWidth - w) * random.nextFloat());
+            int y = innerTop + (index / COLUMNS) * cellHeight + (int) (Math.max(0, cellHeight - h) * random.nextFloat());
+            x = Math.max(innerLeft, Math.min(x, innerRight - w));
+            y = Math.max(innerTop, Math.min(y, innerBottom - h));
             star.layout(x, y, x + w, y + h);
         }
     }

@@ -9,6 +9,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.fenmetor.discoverfocusnews.R;
 import com.fenmetor.discoverfocusnews.net.TestBackend;
@@ -47,6 +48,9 @@ public class OrdersTest extends MoneyScreenTest {
         assertTrue(shows(row(list, SENT), "已发货") && shows(row(list, SENT), "确认收货"));
         tap(row(list, SENT), "查看物流");
         until(() -> shows(dialog(), "SF1234567890"));
+        TextView code = find(dialog(), "SF1234567890");
+        assertEquals(1, code.getLineCount());
+        assertTrue(code.getLayout().getLineWidth(0) <= code.getWidth() - code.getTotalPaddingLeft() - code.getTotalPaddingRight());
         tap(dialog(), "复制");
         assertEquals("SF1234567890", ((ClipboardManager) orders.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
         tap(list, SENT);

@@ -77,7 +77,18 @@ public class MsgPresenter extends BasePresenterImpl<MsgContract.View> implements
 
     @Override
     public void loadUserMsg() {
+        NetUtils.subScribe(NetUtils.getApi().getUserInfo(TokenManager.getInstance().getAccessToken()), new SysCallBack<TokenBean>(mDisposables) {
+            @Override
+            protected void onSuccess(TokenBean obj) {
+                TokenManager.getInstance().saveUser(obj);
+                mView.initViewData(obj);
+            }
 
+            @Override
+            protected void onFail(int errType, String errMsg) {
+                mView.showMessage(errMsg);
+            }
+        });
     }
 
     @Override

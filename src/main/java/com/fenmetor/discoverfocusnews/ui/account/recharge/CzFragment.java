@@ -117,7 +117,8 @@ public class CzFragment extends MVPBaseFragment<RechargeContract.View, RechargeP
         // Default selection; checkRadio tracks it.
         radio5.setChecked(true);
         checkRadio = radio5;
-
+        stateView.showLoading();
+        mPresenter.getBalance();
     }
 
 

@@ -260,8 +260,9 @@ public class HomeFragment extends BaseFragment implements ChannelDialogFragment.
                     .size(-1, -2)
                     .enableBackgroundDark(false)
                     .create();
-            // Outside touches do not close it. It closes through iv_operation or an item click.
+            // Outside touches do not close it. It closes through iv_operation, iv_close or an item click.
             customPopWindow.getPopupWindow().setOutsideTouchable(false);
+            inflate.findViewById(R.id.iv_close).setOnClickListener(v -> customPopWindow.dissmiss());
             customPopWindow.getPopupWindow().setOnDismissListener(() -> {
                 isPopuShow = false;
                 if (isMove) {

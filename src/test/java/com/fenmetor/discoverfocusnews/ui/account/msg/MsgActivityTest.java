@@ -25,6 +25,9 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.HashMap;
+import java.util.Map;
+
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // the avatar is really decoded and cropped
 public class MsgActivityTest extends ScreenTest<MsgActivity> {
     private int updates;
@@ -38,8 +41,13 @@ public class MsgActivityTest extends ScreenTest<MsgActivity> {
     public void theProfileIsEditedUploadedAndSavedForTheNextStart() throws Exception {
         TestBackend.login();
         EventBus.getDefault().register(this);
+        Map<String, Object> elsewhere = new HashMap<>();
+        elsewhere.put("token", TokenManager.getInstance().getAccessToken());
+        elsewhere.put("name", "鹿");
+        NetUtils.getApi().updateUserInfo(elsewhere).blockingFirst();
         open(MsgActivity.class, null);
-        assertEquals("小鹿", text(R.id.edt_nickName));
+        TestBackend.await(() -> "鹿".equals(text(R.id.edt_nickName)));
+        assertEquals("鹿", TokenManager.getInstance().getUser().getData().getNick_name());
         assertEquals(TestBackend.MOBILE, text(R.id.tv_phone));
         TestBackend.await(() -> "xiaolu@example.com".equals(text(R.id.edt_bank_number)));
 

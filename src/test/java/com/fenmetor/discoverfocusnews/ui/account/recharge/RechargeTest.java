@@ -67,6 +67,7 @@ public class RechargeTest extends MoneyScreenTest {
     private RechargeActivity recharge() throws Exception {
         RechargeActivity activity = open("128.8元");
         tap(of(activity), "充值");
+        until(() -> "128.8元".equals(activity.tixianFragment.tvBalance.getText().toString()));
         tap(of(activity), "立即充值");
         assertEquals("请选择充值方式", toast());
         tap(of(activity), "请选择");

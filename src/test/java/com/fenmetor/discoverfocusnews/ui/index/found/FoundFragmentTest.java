@@ -52,6 +52,13 @@ public class FoundFragmentTest extends MoneyScreenTest {
 
     @Test
     public void aTappedStarIsGrabbedForItsPointsAndTheLinksOpen() throws Exception {
+        ViewGroup stars = found.findViewById(R.id.float_view);
+        int bob = Math.round(6 * stars.getResources().getDisplayMetrics().density); // up and down
+        for (int i = 0; i < stars.getChildCount(); i++) {
+            View star = stars.getChildAt(i);
+            assertTrue("star " + i + " is cut", star.getLeft() >= stars.getPaddingLeft() && star.getTop() - bob >= stars.getPaddingTop()
+                    && star.getRight() <= stars.getWidth() - stars.getPaddingRight() && star.getBottom() + bob <= stars.getHeight() - stars.getPaddingBottom());
+        }
         tap(found, "3\n积分");
         until(() -> "操作成功".equals(toast()));
         assertEquals(563, balance().getPoint_balance());

@@ -280,6 +280,9 @@ public class MainScreenTest {
         row(grid, 3).performClick();
         assertFalse(home.customPopWindow.getPopupWindow().isShowing());
         assertEquals(3, home.tabLayout.getSelectedTabPosition());
+        click(home.getView(), R.id.iv_operation);
+        click(home.customPopWindow.getPopupWindow().getContentView(), R.id.iv_close);
+        assertFalse(home.customPopWindow.getPopupWindow().isShowing());
     }
 
     @Test
@@ -288,6 +291,8 @@ public class MainScreenTest {
         TestBackend.await(() -> feed.baseQuickAdapter.getData().size() == 4);
         row(feed.recyclerView, 0).performClick();
         assertEquals(10, started(NewsWebDetailsActivity.class).getIntExtra("readTime", 0));
+        row(feed.recyclerView, 1).performClick();
+        assertEquals("5", started(NewsWebDetailsActivity.class).getStringExtra("news_id"));
         row(feed.recyclerView, 2).performClick();
         assertEquals("1", started(VedioDetailActivity.class).getStringExtra("videoId"));
         row(feed.recyclerView, 3).performClick();
@@ -343,6 +348,11 @@ public class MainScreenTest {
         started(VedioDetailActivity.class);
         click(root, R.id.iv_del);
         assertEquals("", key.getText().toString());
+        key.setText("图书馆");
+        key.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        TestBackend.await(() -> ((BaseQuickAdapter) list.getAdapter()).getData().size() == 1);
+        row(list, 0).performClick();
+        assertEquals("", started(NewsWebDetailsActivity.class).getStringExtra("imageUrl"));
     }
 
     @Test
