@@ -103,8 +103,8 @@ public class FloatView extends FrameLayout {
             int w = star.getMeasuredWidth(), h = star.getMeasuredHeight();
             int x = innerLeft + (index % COLUMNS) * cellWidth + (int) (Math.max(0, cellWidth - w) * random.nextFloat());
             int y = innerTop + (index / COLUMNS) * cellHeight + (int) (Math.max(0, cellHeight - h) * random.nextFloat());
-            x = Math.max(innerLeft, Math.min(x, innerRight - w));
-            y = Math.max(innerTop, Math.min(y, innerBottom - h));
+            x = Math.min(x, innerRight - w);
+            y = Math.min(y, innerBottom - h);
             star.layout(x, y, x + w, y + h);
         }
     }
