@@ -969,6 +969,7 @@ public class BackendServer {
     private void exchange(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath().replaceFirst("^/+", "");
+            log.add("[http] " + ex.getRequestMethod() + " " + ex.getRequestURI()); // an access log's line, kept but not printed
             Req r = new Req(ex);
             if (path.startsWith("files/")) {
                 InputStream in = BackendServer.class.getResourceAsStream("/backend/" + path);

@@ -156,8 +156,8 @@ public class BaseWebActivity extends BaseActivity {
         public void onPageFinished(WebView view, String url) {
             LogUtil.v("onPageFinished===" + url);
             super.onPageFinished(view, url);
-            // Only the start URL decides between retry and content. Any other finished page always
-            // shows content.
+            // Only the start URL decides between retry and content. Any other finished page shows
+            // content, unless the start URL failed and the retry view stays.
             if (url.trim().equals(getUrl().trim())) {
                 if (isWebLoadError) {
                     stateView.showRetry();
@@ -166,10 +166,10 @@ public class BaseWebActivity extends BaseActivity {
                     stateView.showContent();
                     onPageFinish();
                 }
-            } else {
+            } else if (!isWebLoadError) {
                 stateView.showContent();
             }
-            webSettings.setBlockNetworkImage(true);
+            webSettings.setBlockNetworkImage(false);
         }
 
         @Override

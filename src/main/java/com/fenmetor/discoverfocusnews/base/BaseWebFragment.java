@@ -132,7 +132,7 @@ public abstract class BaseWebFragment extends BaseFragment {
 
             LogUtil.v("shouldOverrideUrlLoading" + url);
 
-            if (url.contains("tel:")) {
+            if (url.startsWith("tel:")) {
                 String telStr = "";
                 if (url.equals("tel:")) {
                     telStr = "tel:0000-00000000";
@@ -185,7 +185,7 @@ public abstract class BaseWebFragment extends BaseFragment {
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
             LogUtil.v("onReceivedError2==");
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && request.getUrl().toString().equals(getUrl())) {
                 isLoadError = true;
             }
         }
@@ -298,7 +298,7 @@ public abstract class BaseWebFragment extends BaseFragment {
 
             @Override
             public void onError(Throwable e) {
-
+                ToastUtil.show("支付失败");
             }
 
             @Override

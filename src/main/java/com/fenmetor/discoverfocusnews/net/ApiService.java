@@ -68,14 +68,16 @@ public interface ApiService {
     @POST(Api.LOGIN)
     Observable<TokenBean> login(@Field("mobile") String mobile, @Field("password") String pwd, @Field("idfa") String idfa);
 
-    @GET(Api.FORGET_PWD)
-    Observable<BaseBean> forgetPwd(@Query("mobile") String mobile, @Query("new_password") String pwd, @Query("code") String code);
+    @FormUrlEncoded
+    @POST(Api.FORGET_PWD)
+    Observable<BaseBean> forgetPwd(@Field("mobile") String mobile, @Field("new_password") String pwd, @Field("code") String code);
 
     @GET(Api.LOT_OUT)
     Observable<BaseBean> logout(@Query("token") String token);
 
-    @GET(Api.ALTER_PWD)
-    Observable<BaseBean> alterPwd(@Query("token") String token, @Query("password") String pwd, @Query("new_password") String newPwd);
+    @FormUrlEncoded
+    @POST(Api.ALTER_PWD)
+    Observable<BaseBean> alterPwd(@Field("token") String token, @Field("password") String pwd, @Field("new_password") String newPwd);
 
     @GET(Api.POST_FORWARD)
     Observable<BaseBean> postForward(@Query("token") String token, @Query("type") String type, @Query("money") int money);

@@ -58,7 +58,7 @@ public class NetUtils {
                     @Override
                     public void accept(@NonNull InputStream inputStream) throws Exception {
                         //保存文件
-                        FileUtils.writeFileFromIS(file, inputStream, true);
+                        FileUtils.writeFileFromIS(file, inputStream, false);
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())

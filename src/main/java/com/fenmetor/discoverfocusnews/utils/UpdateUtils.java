@@ -77,8 +77,6 @@ public class UpdateUtils {
 
     private void download(UpdateDialog dialog, String url) {
         File apk = new File(mContext.getCacheDir(), "update.apk");
-        // downloadAPK appends to the file, so an older download must go first.
-        apk.delete();
         Handler main = new Handler(Looper.getMainLooper());
         NetUtils.downloadAPK(url, apk, (bytesRead, contentLength, done) -> {
             if (contentLength > 0) {

@@ -31,6 +31,7 @@ public class AlterPwdActivityTest extends ScreenTest<AlterPwdActivity> {
         submit(TestBackend.PASSWORD, "654321", "654321");
         awaitFinish();
         assertEquals(1000, NetUtils.getApi().login(TestBackend.MOBILE, "654321", "test").blockingFirst().getCode());
+        assertFalse("the passwords stay out of the request line", TestBackend.server.log().toString().contains("654321"));
     }
 
     @Test

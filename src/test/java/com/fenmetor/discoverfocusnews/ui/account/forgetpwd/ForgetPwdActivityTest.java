@@ -28,6 +28,7 @@ public class ForgetPwdActivityTest extends ScreenTest<ForgetPwdActivity> {
         click(R.id.btn_rigister);
         awaitFinish();
         assertEquals(1000, NetUtils.getApi().login(TestBackend.MOBILE, "newpass", "test").blockingFirst().getCode());
+        assertFalse("the password stays out of the request line", TestBackend.server.log().toString().contains("newpass"));
     }
 
     @Test

@@ -43,6 +43,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import org.greenrobot.eventbus.EventBus;
@@ -212,6 +213,7 @@ public class MainScreenTest {
         open(IndexActivity.class);
         TestBackend.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        Files.write(new File(screen.getCacheDir(), "update.apk").toPath(), new byte[500]); // an earlier download's
         dialog.findViewById(R.id.tv_sure).performClick();
         TestBackend.await(() -> shadowOf(screen).peekNextStartedActivity() != null);
         Intent install = shadowOf(screen).getNextStartedActivity();

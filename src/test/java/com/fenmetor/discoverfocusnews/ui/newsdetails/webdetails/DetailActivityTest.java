@@ -1,6 +1,7 @@
 package com.fenmetor.discoverfocusnews.ui.newsdetails.webdetails;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.EditText;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -93,6 +95,23 @@ public class DetailActivityTest extends DetailScreenTest {
         shadowOf(activity.baseWebview).getWebChromeClient().onReceivedTitle(activity.baseWebview, "城市夜跑");
         shadowOf(activity.baseWebview).getWebViewClient().onPageFinished(activity.baseWebview, url);
         assertEquals("城市夜跑", barTitle(activity));
+        assertEquals(View.GONE, activity.stateView.getVisibility());
+        assertFalse("later pages load their pictures", activity.baseWebview.getSettings().getBlockNetworkImage());
+    }
+
+    @Test
+    public void aStartPageThatFailsKeepsItsRetryWhichLoadsItAgain() {
+        String url = "http://127.0.0.1:1/page";
+        BaseWebActivity activity = open(BaseWebActivity.class, new Intent().putExtra(BaseWebActivity.WEB_URL_KEY, url));
+        WebViewClient client = shadowOf(activity.baseWebview).getWebViewClient();
+        client.onReceivedError(activity.baseWebview, WebViewClient.ERROR_CONNECT, "refused", url);
+        client.onPageFinished(activity.baseWebview, url);
+        assertEquals("about:blank", shadowOf(activity.baseWebview).getLastLoadedUrl());
+        client.onPageFinished(activity.baseWebview, "about:blank");
+        assertEquals(View.VISIBLE, activity.stateView.getVisibility());
+        activity.stateView.getChildAt(activity.stateView.getChildCount() - 1).performClick();
+        assertEquals(url, shadowOf(activity.baseWebview).getLastLoadedUrl());
+        client.onPageFinished(activity.baseWebview, url);
         assertEquals(View.GONE, activity.stateView.getVisibility());
     }
 
