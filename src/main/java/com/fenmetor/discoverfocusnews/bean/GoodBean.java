@@ -100,7 +100,7 @@ public class GoodBean {
         String stringBuilder = "";
         switch (goods_sale_type) {
             case "point":
-                stringBuilder = (float) goods_point + "积分";
+                stringBuilder = goods_point + "积分";
                 break;
             case "currency":
                 stringBuilder = goods_price / 100f + "元";

@@ -64,6 +64,28 @@ public abstract class MoneyScreenTest {
         return controller.get();
     }
 
+    /** Recreates a screen from open, as a rotation does, and returns the new one. */
+    @SuppressWarnings("unchecked")
+    protected <T extends Activity> T recreate(T screen) {
+        for (ActivityController<?> controller : built) {
+            if (controller.get() == screen) {
+                return (T) controller.recreate().get();
+            }
+        }
+        throw new AssertionError("not opened here");
+    }
+
+    /** Leaves a screen from open: it is destroyed now, not at the end. */
+    protected void leave(Activity screen) {
+        for (ActivityController<?> controller : built) {
+            if (controller.get() == screen) {
+                controller.pause().stop().destroy();
+                built.remove(controller);
+                return;
+            }
+        }
+    }
+
     /** A plain activity of the app's theme showing the fragment, as a tab host would. */
     protected AppCompatActivity host(Fragment fragment) {
         AppCompatActivity host = open(AppCompatActivity.class, null);

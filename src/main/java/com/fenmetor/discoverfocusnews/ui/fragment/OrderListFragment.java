@@ -155,6 +155,7 @@ public class OrderListFragment extends BaseListFragment<OrderListBean, OrderList
 
             @Override
             public void doRight() {
+                checkbAlterDialog.dismiss();
                 ((BaseActivity) getActivity()).showLoadDialog();
                 NetUtils.subScribe(NetUtils.getApi().checkOrder(TokenManager.getInstance().getAccessToken(), "" + item.getOrder_id()), new SysCallBack() {
                     @Override
@@ -236,10 +237,10 @@ public class OrderListFragment extends BaseListFragment<OrderListBean, OrderList
                         }
                     }
 
-                    // Payment errors and completion produce no message.
+                    // Payment errors show 支付失败; completion produces no message.
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.show("支付失败");
 
                     }
 

@@ -265,6 +265,7 @@ public class OrderDetailActivity extends BaseActivity implements SwipeRefreshLay
             public void doRight() {
                 // The loading dialog covers the request. stopLoadDialog runs on both success and
                 // failure.
+                checkbAlterDialog.dismiss();
                 showLoadDialog();
                 NetUtils.subScribe(NetUtils.getApi().checkOrder(TokenManager.getInstance().getAccessToken(),
                         dataBean.getOrder_id() + ""), new SysCallBack() {
@@ -370,7 +371,7 @@ public class OrderDetailActivity extends BaseActivity implements SwipeRefreshLay
 
                     @Override
                     public void onError(Throwable e) {
-
+                        ToastUtil.show("支付失败");
                     }
 
                     @Override

@@ -45,10 +45,15 @@ public class RechargeActivity extends BaseActivity {
                 .setOnLeftOnClickListener(v -> finish());
 
         supportFragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
-        rechargeFragment = new TxFragment();
-        transaction.add(R.id.fragment, rechargeFragment);
-        transaction.commit();
+        // A recreated activity gets its fragments back from the saved state, under their tags.
+        rechargeFragment = (TxFragment) supportFragmentManager.findFragmentByTag("tx");
+        tixianFragment = (CzFragment) supportFragmentManager.findFragmentByTag("cz");
+        if (rechargeFragment == null) {
+            FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+            rechargeFragment = new TxFragment();
+            transaction.add(R.id.fragment, rechargeFragment, "tx");
+            transaction.commit();
+        }
 
     }
 
@@ -79,7 +84,7 @@ public class RechargeActivity extends BaseActivity {
                 // tab switches.
                 if (tixianFragment == null) {
                     tixianFragment = new CzFragment();
-                    transaction.add(R.id.fragment, tixianFragment);
+                    transaction.add(R.id.fragment, tixianFragment, "cz");
                 } else {
 
                     transaction.show(tixianFragment);

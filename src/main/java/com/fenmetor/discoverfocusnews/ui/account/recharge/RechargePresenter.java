@@ -100,7 +100,7 @@ public class RechargePresenter extends BasePresenterImpl<RechargeContract.View> 
         mView.showLoadingDialog();
         // As in putForward, both outcomes close the loading dialog. On success the returned data
         // goes to toPay.
-        NetUtils.subScribe(NetUtils.getApi().recharge(TokenManager.getInstance().getAccessToken(), money), new SysCallBack<BaseMsgBean>() {
+        NetUtils.subScribe(NetUtils.getApi().recharge(TokenManager.getInstance().getAccessToken(), money), new SysCallBack<BaseMsgBean>(mDisposables) {
             @Override
             protected void onSuccess(BaseMsgBean bean) {
                 mView.stopLoadingDialog();

@@ -1,9 +1,11 @@
 package com.fenmetor.discoverfocusnews.ui.account.recharge;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import com.fenmetor.discoverfocusnews.manager.TokenManager;
 import com.fenmetor.discoverfocusnews.net.NetUtils;
@@ -11,6 +13,12 @@ import com.fenmetor.discoverfocusnews.net.TestBackend;
 import com.fenmetor.discoverfocusnews.ui.MoneyScreenTest;
 import com.fenmetor.discoverfocusnews.ui.account.AgmentActivity;
 import com.fenmetor.discoverfocusnews.ui.account.BindActivity;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 
@@ -64,7 +72,8 @@ public class RechargeTest extends MoneyScreenTest {
         assertEquals("请选择提现金额", toast());
     }
 
-    private RechargeActivity recharge() throws Exception {
+    /** The 充值 tab filled in with 20 yuan by Alipay, 立即充值 not yet tapped. */
+    private RechargeActivity rechargeForm() throws Exception {
         RechargeActivity activity = open("128.8元");
         tap(of(activity), "充值");
         until(() -> "128.8元".equals(activity.tixianFragment.tvBalance.getText().toString()));
@@ -75,21 +84,45 @@ public class RechargeTest extends MoneyScreenTest {
         tap(of(activity), "立即充值");
         assertEquals("请输入金额", toast());
         find(of(activity), "请输入充值金额（元）").setText("20");
-        tap(of(activity), "立即充值");
         return activity;
     }
 
     @Test
     public void theUnpaidAnswerOfThePaymentServiceLeavesTheBalance() throws Exception {
-        recharge();
+        tap(of(rechargeForm()), "立即充值");
         until(() -> "支付服务未接入，订单未支付".equals(toast()));
         assertEquals(12880, balance().getAccount_balance());
     }
 
     @Test
+    public void leavingBeforeTheRechargeAnswersDropsTheAnswer() throws Exception {
+        RechargeActivity activity = rechargeForm();
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        TestScheduler io = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
+        tap(of(activity), "立即充值");
+        leave(activity);
+        io.triggerActions();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(new ArrayList<>(), errors);
+    }
+
+    @Test
+    public void aRecreatedScreenKeepsOneFragmentATab() throws Exception {
+        RechargeActivity before = open("128.8元");
+        tap(of(before), "充值");
+        RechargeActivity activity = recreate(before);
+        assertEquals(2, activity.getSupportFragmentManager().getFragments().size());
+        tap(of(activity), "提现");
+        assertTrue(activity.tixianFragment.isHidden() && !activity.rechargeFragment.isHidden());
+    }
+
+    @Test
     public void aPaidRechargeShowsTheNewBalanceOnTheWithdrawTab() throws Exception {
         Payments.payThrough(TestBackend.server.baseUrl());
-        RechargeActivity activity = recharge();
+        RechargeActivity activity = rechargeForm();
+        tap(of(activity), "立即充值");
         until(() -> "支付成功".equals(toast()) && shows(of(activity), "148.8元") && shows(of(activity), "申请提现"));
     }
 }

@@ -30,6 +30,6 @@ public class ShoppingFragmentTest extends MoneyScreenTest {
         assertEquals(21, more.getIntExtra("cid", 0));
 
         View goods = of(open(GoodsListActivity.class, new Intent().putExtra("cid", 11)));
-        until(() -> shows(goods, "蓝牙耳机") && shows(goods, "99.0元+200积分") && shows(goods, "耳机替换耳塞") && shows(goods, "50.0积分"));
+        until(() -> shows(goods, "蓝牙耳机") && shows(goods, "99.0元+200积分") && shows(goods, "耳机替换耳塞") && shows(goods, "50积分"));
     }
 }
