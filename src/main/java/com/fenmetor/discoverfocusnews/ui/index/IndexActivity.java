@@ -145,7 +145,8 @@ public class IndexActivity extends BaseActivity implements NavFragment.OnNavigat
             if (view.getVisibility() == View.VISIBLE) {
                 return;
             }
-            // The bar stays GONE while it slides back to 0 and becomes VISIBLE only at the end.
+            // The bar becomes VISIBLE at once and slides back to 0.
+            view.setVisibility(View.VISIBLE);
             view.animate().translationY(0)
                     .setDuration(180)
                     .setInterpolator(new LinearInterpolator())

@@ -119,16 +119,18 @@ public class SearchActivity extends BaseActivity implements BaseQuickAdapter.Req
             ToastUtil.show("正在加载更多，请稍后再试");
             return;
         }
-        key = edtKey.getText().toString();
-        if (TextUtils.isEmpty(key)) {
+        String newKey = edtKey.getText().toString();
+        if (TextUtils.isEmpty(newKey)) {
             return;
         }
         showLoadDialog();
-        // A new search always starts at page 1 with maxid 0.
-        NetUtils.subScribe(NetUtils.getApi().searchNews(key, 1, 0), new SysCallBack<HomeBean>(null) {
+        // A new search always starts at page 1 with maxid 0. Its key takes over load-more only
+        // once it has answered.
+        NetUtils.subScribe(NetUtils.getApi().searchNews(newKey, 1, 0), new SysCallBack<HomeBean>(null) {
             @Override
             protected void onSuccess(HomeBean bean) {
                 stopLoadDialog();
+                key = newKey;
                 HomeBean.SizeBean sizeBean = bean.getSize();
                 // Example: with page 1 and maxPage 3, the next request is page 2 and load-more
                 // stays on. At page 3 of 3 it ends.

@@ -70,14 +70,14 @@ public class FoundPresenter extends BasePresenterImpl<FoundContract.View> implem
 
             @Override
             protected void onFail(int code, String msg) {
-
+                ToastUtil.show(msg);
             }
         });
     }
 
     @Override
     public void getLastTime() {
-        NetUtils.subScribe(NetUtils.getApi().getPretrat(), new SysCallBack<LastTimeBean>() {
+        NetUtils.subScribe(NetUtils.getApi().getPretrat(), new SysCallBack<LastTimeBean>(mDisposables) {
             @Override
             protected void onSuccess(LastTimeBean bean) {
                 // When there is no data, the presenter schedules a retry about two seconds later.

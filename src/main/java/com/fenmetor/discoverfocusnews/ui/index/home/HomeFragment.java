@@ -265,6 +265,7 @@ public class HomeFragment extends BaseFragment implements ChannelDialogFragment.
             inflate.findViewById(R.id.iv_close).setOnClickListener(v -> customPopWindow.dissmiss());
             customPopWindow.getPopupWindow().setOnDismissListener(() -> {
                 isPopuShow = false;
+                ((ImageView) getView().findViewById(R.id.iv_operation)).setImageResource(R.drawable.xiala_xia_07);
                 if (isMove) {
                     // After a drag, the pager takes the reordered pages, then reselects the tab
                     // that is currently selected.

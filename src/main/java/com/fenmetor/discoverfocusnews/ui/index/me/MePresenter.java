@@ -71,7 +71,7 @@ public class MePresenter extends BasePresenterImpl<MeContract.View> implements M
     @Override
     public void getLastTime() {
         Observable<LastTimeBean> dataRequest = NetUtils.getApi().getPretrat();
-        NetUtils.subScribe(dataRequest, new SysCallBack<LastTimeBean>() {
+        NetUtils.subScribe(dataRequest, new SysCallBack<LastTimeBean>(mDisposables) {
             @Override
             protected void onSuccess(LastTimeBean bean) {
                 mView.stopRefresh();

@@ -22,6 +22,9 @@ import android.widget.TextView;
 
 import backend.BackendServer;
 
+import cn.jzvd.Jzvd;
+import cn.jzvd.JzvdMgr;
+
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.fenmetor.discoverfocusnews.R;
 import com.fenmetor.discoverfocusnews.event.LoginEvent;
@@ -321,6 +324,20 @@ public class MainScreenTest {
         click(popup.getContentView(), R.id.view3);
         assertFalse(popup.isShowing());
         assertFalse(tab(ShoppingFragment.class).isHidden());
+    }
+
+    @Test
+    public void aPlayingVideoScrolledAwayIsReleased() throws Exception {
+        HomeFragment home = home();
+        home.tabLayout.getTabAt(2).select();
+        HomeVideoFragment videos = (HomeVideoFragment) home.fragments.get(2);
+        TestBackend.await(() -> videos.baseQuickAdapter.getData().size() == 4);
+        Jzvd player = row(videos.recyclerView, 0).findViewById(R.id.video_player);
+        player.startVideo();
+        assertSame(player, JzvdMgr.getCurrentJzvd());
+        row(videos.recyclerView, 3);
+        assertFalse(player.isAttachedToWindow());
+        assertNull(JzvdMgr.getCurrentJzvd());
     }
 
     @Test
