@@ -108,9 +108,8 @@ public class AgentWeb implements IUrlLoader, WebCreator, JsInterfaceHolder, WebL
     }
 
     @Override
-    public void loadData(String data, String mimeType, String encoding) {
-        // loadDataWithBaseURL takes the text as it is ('#', '%' need no escaping, unlike loadData).
-        webView.loadDataWithBaseURL(null, data, mimeType, encoding, null);
+    public void loadDataWithBaseURL(String baseUrl, String data, String mimeType, String encoding, String historyUrl) {
+        webView.loadDataWithBaseURL(baseUrl, data, mimeType, encoding, historyUrl);
     }
 
     @Override

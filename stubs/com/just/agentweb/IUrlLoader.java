@@ -5,8 +5,8 @@ public interface IUrlLoader {
 
     void loadUrl(String url);
 
-    /** Shows the given text (e.g. an HTML string) as the page. */
-    void loadData(String data, String mimeType, String encoding);
+    /** Shows the given text (e.g. an HTML string) as the page, as it is. */
+    void loadDataWithBaseURL(String baseUrl, String data, String mimeType, String encoding, String historyUrl);
 
     void reload();
 }

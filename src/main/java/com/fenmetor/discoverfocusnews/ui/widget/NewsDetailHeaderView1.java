@@ -75,7 +75,7 @@ public class NewsDetailHeaderView1 extends FrameLayout {
         this.mWebListener = scrollListener;
         // onPageFinished reads top, bottom and mWebListener, so they must be set before this page
         // finishes loading.
-        mAgentWeb.getUrlLoader().loadData(newsContent, "text/html", "UTF-8");
+        mAgentWeb.getUrlLoader().loadDataWithBaseURL(null, newsContent, "text/html", "UTF-8", null);
         this.top = top;
         this.bottom = bottom;
     }

@@ -93,6 +93,22 @@ public abstract class DetailScreenTest {
         idle();
     }
 
+    /** How many requests for the path the server has had so far. */
+    protected static long requests(String path) {
+        return TestBackend.server.log().stream().filter(line -> line.startsWith("[http] ") && line.contains("/" + path)).count();
+    }
+
+    /** Leaves the open screen: it is destroyed now, not at the end. */
+    protected void leave() {
+        controller.pause().stop().destroy();
+        controller = null;
+    }
+
+    /** Whether the state view shows its retry row. */
+    protected static boolean showsRetry(ViewGroup stateView) {
+        return stateView.isShown() && stateView.getChildCount() > 1 && stateView.getChildAt(1).isShown();
+    }
+
     protected static View inRow(RecyclerView list, int adapterPosition, int id) {
         list.scrollToPosition(adapterPosition);
         idle();

@@ -23,6 +23,7 @@ import com.leo.sys.utils.LogUtil;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
 
 import java.util.concurrent.TimeUnit;
 
@@ -108,6 +109,15 @@ public class AdvertAgentDetailActivity extends BaseAgentActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A running countdown stops with the screen, so it neither holds it nor reports after it.
+        if (subscribe != null) {
+            subscribe.dispose();
+        }
+    }
+
+    @Override
     public void onWebPageFinished(WebView view, String url) {
         super.onWebPageFinished(view, url);
         // Only a logged-in user starts counting; clearing the flag also lets later onResume calls
@@ -129,6 +139,10 @@ public class AdvertAgentDetailActivity extends BaseAgentActivity {
     }
 
     public void addUserTime() {
+        // A countdown from an earlier page finish is replaced, not left running beside this one.
+        if (subscribe != null) {
+            subscribe.dispose();
+        }
         if (readTime > 0) {
             tvTime.setVisibility(View.VISIBLE);
             // count down readTime seconds, then report the advert as read
@@ -150,6 +164,8 @@ public class AdvertAgentDetailActivity extends BaseAgentActivity {
                     );
         } else {
             // A readTime of 0 or less skips the countdown and reports immediately.
+            // The finished placeholder keeps onResume from reporting again.
+            subscribe = Disposables.disposed();
             postAdvert();
         }
     }

@@ -22,6 +22,7 @@ import com.leo.sys.utils.LogUtil;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
 
 import java.util.concurrent.TimeUnit;
 
@@ -100,6 +101,15 @@ public class AdvertDetailActivity extends BaseWebActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A running countdown stops with the screen, so it neither holds it nor reports after it.
+        if (subscribe != null) {
+            subscribe.dispose();
+        }
+    }
+
+    @Override
     public void onPageFinish() {
         super.onPageFinish();
         // Only a logged-in user starts the countdown; clearing the flag lets onResume restart it
@@ -111,6 +121,10 @@ public class AdvertDetailActivity extends BaseWebActivity {
     }
 
     public void addUserTime() {
+        // A countdown from an earlier page finish is replaced, not left running beside this one.
+        if (subscribe != null) {
+            subscribe.dispose();
+        }
         if (readTime > 0) {
             tvTime.setVisibility(View.VISIBLE);
             // count down readTime seconds, then report the advert as read
@@ -131,6 +145,8 @@ public class AdvertDetailActivity extends BaseWebActivity {
                     );
         } else {
             // A zero or negative readTime reports without counting.
+            // The finished placeholder keeps onResume from reporting again.
+            subscribe = Disposables.disposed();
             postAdvert();
         }
     }

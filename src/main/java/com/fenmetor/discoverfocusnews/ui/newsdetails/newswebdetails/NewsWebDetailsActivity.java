@@ -206,6 +206,7 @@ public class NewsWebDetailsActivity extends MVPBaseActivity<NewsWebDetailsContra
         left = leftAdvert;
         right = rightAdvert;
         setAdvertGone(leftAdvert != null);
+        viewRight.setVisibility(rightAdvert != null ? View.VISIBLE : View.GONE);
         if (leftAdvert != null)
             displayImage(leftAdvert.getAdvert_photo().get(0), ivLeft);
         if (rightAdvert != null) {
@@ -349,6 +350,8 @@ public class NewsWebDetailsActivity extends MVPBaseActivity<NewsWebDetailsContra
             mPresenter.refreshComment();
         });
         baseQuickAdapter.setEmptyView(view);
+        // Keeps the article headers visible while the retry row is shown.
+        baseQuickAdapter.setHeaderAndEmpty(true);
     }
 
     @Override

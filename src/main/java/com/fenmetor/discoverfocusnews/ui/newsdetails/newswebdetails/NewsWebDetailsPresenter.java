@@ -63,7 +63,7 @@ public class NewsWebDetailsPresenter extends BasePresenterImpl<NewsWebDetailsCon
 
             @Override
             public void onError(Throwable e) {
-
+                mView.setWebDataLoadFail();
             }
 
             @Override
@@ -115,11 +115,12 @@ public class NewsWebDetailsPresenter extends BasePresenterImpl<NewsWebDetailsCon
     @Override
     public void readRecord() {
         // A countdown that is already running is left alone. disReadRecord clears the field so the
-        // next call starts over.
-        if (readRecordsubscribe == null) {
+        // next call starts over. While readTime is 0 (no web data yet) nothing starts, so the call
+        // made once the body has loaded still counts.
+        if (readRecordsubscribe == null && readTime > 0) {
             // Counts readTime down to zero, one value per second. With readTime 5 the values are
             // 4, 3, 2, 1, 0, and the last comes about four seconds in because the first tick is
-            // immediate. If readTime is 0, nothing is emitted and no record is posted.
+            // immediate.
             readRecordsubscribe = Observable.interval(0, 1, TimeUnit.SECONDS)
                     .take(readTime)
                     .map(l -> readTime - 1 - l)
@@ -230,7 +231,7 @@ public class NewsWebDetailsPresenter extends BasePresenterImpl<NewsWebDetailsCon
 
                     @Override
                     protected void onFail(int code, String msg) {
-
+                        mView.setWebDataLoadFail();
                     }
                 });
 

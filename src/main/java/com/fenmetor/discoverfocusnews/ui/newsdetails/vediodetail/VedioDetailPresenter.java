@@ -80,6 +80,7 @@ public class VedioDetailPresenter extends BasePresenterImpl<VedioDetailContract.
             @Override
             protected void onFail(int errCode, String msg) {
                 mView.stopLoadingDialog();
+                mView.showMessage(msg);
             }
         });
     }

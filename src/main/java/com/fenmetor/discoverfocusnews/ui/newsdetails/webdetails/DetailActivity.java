@@ -56,6 +56,7 @@ import com.leo.sys.utils.ToastUtil;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -446,6 +447,8 @@ public class DetailActivity extends BaseWebActivity implements
     public void addUserTime() {
         if (readTime == 0) {
             tvTime.setVisibility(View.GONE);
+            // A finished placeholder, so that onResume does not post the record again.
+            subscribe = Disposables.disposed();
             postReadRecord();
             return;
         }
@@ -653,7 +656,7 @@ public class DetailActivity extends BaseWebActivity implements
 
                     @Override
                     protected void onFail(int errorCode, String msg) {
-
+                        stateView.showRetry();
                     }
                 });
     }

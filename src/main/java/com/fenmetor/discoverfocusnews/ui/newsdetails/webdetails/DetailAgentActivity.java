@@ -58,6 +58,7 @@ import com.leo.sys.utils.ToastUtil;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -564,6 +565,8 @@ public class DetailAgentActivity extends BaseAgentActivity implements
     public void addUserTime() {
         if (readTime == 0) {
             tvTime.setVisibility(View.GONE);
+            // A finished placeholder, so that onResume does not post the record again.
+            subscribe = Disposables.disposed();
             postReadRecord();
         } else {
             tvTime.setVisibility(View.VISIBLE);
@@ -785,7 +788,7 @@ public class DetailAgentActivity extends BaseAgentActivity implements
                                "\n" +
                                "        <script type=\"text/javascript\" charset=\"utf-8\"> \n" +
                                "\n" +
-                               "       loadComplete(){\n" +
+                               "       function loadComplete(){\n" +
                                "\n" +
                                "          //instead of document.read()\n" +
                                "\n" +
@@ -823,7 +826,7 @@ public class DetailAgentActivity extends BaseAgentActivity implements
                         if (urlLoader == null) {
                             ToastUtil.show(" urlLoader ==null");
                         } else {
-                            urlLoader.loadData(bbody, "text/html", "UTF-8");
+                            urlLoader.loadDataWithBaseURL(null, bbody, "text/html", "UTF-8", null);
                         }
                         // The reading countdown only runs for a logged-in user. Clearing
                         // isUserLogOut also lets onResume restart the countdown after a logout and
@@ -840,7 +843,7 @@ public class DetailAgentActivity extends BaseAgentActivity implements
 
                     @Override
                     protected void onFail(int code, String message) {
-
+                        ToastUtil.show(message);
                     }
                 });
 

@@ -4,13 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
 
 import com.fenmetor.discoverfocusnews.R;
+import com.fenmetor.discoverfocusnews.net.Api;
 import com.fenmetor.discoverfocusnews.net.TestBackend;
 import com.fenmetor.discoverfocusnews.ui.newsdetails.DetailScreenTest;
+
+import io.reactivex.plugins.RxJavaPlugins;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,6 +49,41 @@ public class AdvertAgentDetailActivityTest extends DetailScreenTest {
         passSeconds(2);
         TestBackend.await(() -> points() == before + reward);
         assertEquals(View.GONE, activity.tvTime.getVisibility());
+    }
+
+    private WebView openAdvert(int readTime) {
+        Intent intent = new Intent().putExtra("url", TestBackend.server.baseUrl() + "web/advert/1")
+                .putExtra("advertId", 1).putExtra("mold", "news").putExtra("readTime", readTime);
+        return webViewIn(open(AdvertAgentDetailActivity.class, intent).findViewById(R.id.web_container));
+    }
+
+    @Test
+    public void withoutAReadTimeTheAdvertIsReportedOnceHoweverOftenItResumes() throws Exception {
+        TestBackend.login();
+        pageFinished(openAdvert(0));
+        TestBackend.await(() -> requests(Api.LOOK_ADVERT) == 1);
+        controller.pause().resume();
+        controller.pause().resume();
+        Thread.sleep(300);
+        idle();
+        assertEquals(1, requests(Api.LOOK_ADVERT));
+    }
+
+    @Test
+    public void leavingDuringTheCountdownSendsNoReport() throws Exception {
+        TestBackend.login();
+        WebView page = openAdvert(3);
+        pageFinished(page);
+        pageFinished(page);
+        passSeconds(1);
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        leave();
+        passSeconds(3);
+        Thread.sleep(300);
+        idle();
+        assertEquals(0, requests(Api.LOOK_ADVERT));
+        assertEquals(new ArrayList<>(), errors);
     }
 
     @Test

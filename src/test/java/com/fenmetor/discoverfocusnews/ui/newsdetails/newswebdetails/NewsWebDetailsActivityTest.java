@@ -13,6 +13,8 @@ import cn.sharesdk.framework.Platform;
 
 import com.fenmetor.discoverfocusnews.R;
 import com.fenmetor.discoverfocusnews.bean.ComNewsBean;
+import com.fenmetor.discoverfocusnews.bean.NewsAndAdvertBean;
+import com.fenmetor.discoverfocusnews.event.LoginEvent;
 import com.fenmetor.discoverfocusnews.interaction.ShowPicRelation;
 import com.fenmetor.discoverfocusnews.net.NetUtils;
 import com.fenmetor.discoverfocusnews.net.TestBackend;
@@ -21,9 +23,13 @@ import com.fenmetor.discoverfocusnews.ui.bigImage.ImageViewPagerActivity;
 import com.fenmetor.discoverfocusnews.ui.newsdetails.DetailScreenTest;
 import com.fenmetor.discoverfocusnews.ui.newsdetails.advertdetail.AdvertAgentDetailActivity;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
+
 import java.util.Arrays;
 import java.util.HashMap;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -76,6 +82,36 @@ public class NewsWebDetailsActivityTest extends DetailScreenTest {
     }
 
     @Test
+    public void aResumeBeforeTheArticleArrivesStillLetsTheReadingCount() throws Exception {
+        TestBackend.login();
+        int reads = article1Now().getRead_cnt();
+        TestScheduler io = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
+        activity = open(NewsWebDetailsActivity.class, article1());
+        EventBus.getDefault().post(new LoginEvent());
+        controller.pause().resume();
+        RxJavaPlugins.setIoSchedulerHandler(null);
+        io.triggerActions();
+        TestBackend.await(() -> activity.left != null);
+        pageFinished(webViewIn(activity.newsDetailHeaderView));
+        passSeconds(10);
+        TestBackend.await(() -> article1Now().getRead_cnt() == reads + 1);
+    }
+
+    @Test
+    public void anArticleThatFailsToLoadOffersRetryAndAFailedCommentPageKeepsTheArticle() throws Exception {
+        Intent article = article1();
+        open();
+        activity.baseQuickAdapter.setNewData(null);
+        activity.refreshCommentFail();
+        assertEquals("the article header and the retry row", 2, activity.baseQuickAdapter.getItemCount());
+
+        TestBackend.stop();
+        activity = open(NewsWebDetailsActivity.class, article);
+        TestBackend.await(() -> showsRetry(activity.stateView));
+    }
+
+    @Test
     public void commentLikeCollectAndShare() throws Exception {
         String token = TestBackend.login().getToken();
         open();
@@ -125,6 +161,20 @@ public class NewsWebDetailsActivityTest extends DetailScreenTest {
         Intent viewer = nextStarted(ImageViewPagerActivity.class);
         assertEquals(Arrays.asList("http://a/1.png", "http://a/2.png"), viewer.getStringArrayListExtra("imgUrls"));
         assertEquals(1, viewer.getIntExtra("position", -1));
+    }
+
+    @Test
+    public void aLoneSideAdvertShowsOnItsOwnSide() throws Exception {
+        open();
+        NewsAndAdvertBean.DataBean.Advert left = activity.left, right = activity.right;
+        activity.showAdvert(left, null);
+        assertEquals(View.VISIBLE, activity.viewLeft.getVisibility());
+        assertEquals(View.GONE, activity.viewRight.getVisibility());
+        activity.showAdvert(null, right);
+        assertEquals(View.GONE, activity.viewLeft.getVisibility());
+        assertEquals(View.VISIBLE, activity.viewRight.getVisibility());
+        activity.ivRight.performClick();
+        assertEquals(10, nextStarted(AdvertAgentDetailActivity.class).getIntExtra("advertId", 0));
     }
 
     @Test

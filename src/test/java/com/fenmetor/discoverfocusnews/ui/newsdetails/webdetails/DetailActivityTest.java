@@ -20,12 +20,17 @@ import com.fenmetor.discoverfocusnews.base.BaseWebActivity;
 import com.fenmetor.discoverfocusnews.bean.ComNewsBean;
 import com.fenmetor.discoverfocusnews.interaction.ShowPicRelation;
 import com.fenmetor.discoverfocusnews.manager.TokenManager;
+import com.fenmetor.discoverfocusnews.net.Api;
 import com.fenmetor.discoverfocusnews.net.NetUtils;
 import com.fenmetor.discoverfocusnews.net.TestBackend;
 import com.fenmetor.discoverfocusnews.ui.newsdetails.DetailScreenTest;
 import com.fenmetor.discoverfocusnews.ui.newsdetails.advertdetail.AdvertAgentDetailActivity;
 import com.fenmetor.discoverfocusnews.ui.newsdetails.advertdetail.AdvertDetailActivity;
 
+import io.reactivex.plugins.RxJavaPlugins;
+
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
@@ -113,6 +118,49 @@ public class DetailActivityTest extends DetailScreenTest {
         assertEquals(url, shadowOf(activity.baseWebview).getLastLoadedUrl());
         client.onPageFinished(activity.baseWebview, url);
         assertEquals(View.GONE, activity.stateView.getVisibility());
+    }
+
+    private AdvertDetailActivity openPlainAdvert(int readTime) {
+        return open(AdvertDetailActivity.class, new Intent().putExtra("url", TestBackend.server.baseUrl() + "web/advert/1")
+                .putExtra("advertId", 1).putExtra("mold", "news").putExtra("readTime", readTime));
+    }
+
+    @Test
+    public void withoutAReadTimeThePlainAdvertIsReportedOnceHoweverOftenItResumes() throws Exception {
+        TestBackend.login();
+        AdvertDetailActivity activity = openPlainAdvert(0);
+        shadowOf(activity.baseWebview).getWebViewClient().onPageFinished(activity.baseWebview, activity.getUrl());
+        TestBackend.await(() -> requests(Api.LOOK_ADVERT) == 1);
+        controller.pause().resume();
+        controller.pause().resume();
+        Thread.sleep(300);
+        idle();
+        assertEquals(1, requests(Api.LOOK_ADVERT));
+    }
+
+    @Test
+    public void leavingThePlainAdvertDuringItsCountdownsSendsNoReport() throws Exception {
+        TestBackend.login();
+        AdvertDetailActivity activity = openPlainAdvert(3);
+        shadowOf(activity.baseWebview).getWebViewClient().onPageFinished(activity.baseWebview, activity.getUrl());
+        shadowOf(activity.baseWebview).getWebViewClient().onPageFinished(activity.baseWebview, activity.getUrl());
+        passSeconds(1);
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        leave();
+        passSeconds(3);
+        Thread.sleep(300);
+        idle();
+        assertEquals(0, requests(Api.LOOK_ADVERT));
+        assertEquals(new ArrayList<>(), errors);
+    }
+
+    @Test
+    public void aNewsDetailThatFailsToLoadOffersRetry() throws Exception {
+        Intent article = article1();
+        TestBackend.stop();
+        DetailActivity activity = open(DetailActivity.class, article);
+        TestBackend.await(() -> showsRetry(activity.stateView));
     }
 
     @Test
