@@ -88,7 +88,7 @@ public class NewsWebDetailsPresenter extends BasePresenterImpl<NewsWebDetailsCon
         if (newsAndAdvertBean.getCode() == 1000) {
             mView.setWebDataLoadSuccess();
             // readTime is set here, before the view is filled. readRecord and advertTime both read
-            // it, so either one started before this point counts zero ticks.
+            // it: advertTime started before this point counts zero ticks, and readRecord waits.
             readTime = newsAndAdvertBean.getData().getNews_detail().getScan_min_news();
             NewsAndAdvertBean.DataBean.NewsDetail newsDetail = newsAndAdvertBean.getData()
                     .getNews_detail();
