@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.fenmetor.discoverfocusnews.R;
 import com.fenmetor.discoverfocusnews.bean.NewsAndAdvertBean;
 import com.fenmetor.discoverfocusnews.manager.TokenManager;
+import com.fenmetor.discoverfocusnews.net.Api;
 import com.fenmetor.discoverfocusnews.net.NetUtils;
 import com.fenmetor.discoverfocusnews.net.TestBackend;
 
@@ -22,6 +23,8 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
@@ -98,10 +101,28 @@ public abstract class DetailScreenTest {
         return TestBackend.server.log().stream().filter(line -> line.startsWith("[http] ") && line.contains("/" + path)).count();
     }
 
-    /** Leaves the open screen: it is destroyed now, not at the end. */
-    protected void leave() {
+    /** Resumes the screen twice once its one advert report has arrived: neither resume reports again. */
+    protected void assertResumesReportNoMore() throws Exception {
+        TestBackend.await(() -> requests(Api.LOOK_ADVERT) == 1);
+        controller.pause().resume();
+        controller.pause().resume();
+        Thread.sleep(300);
+        idle();
+        assertEquals(1, requests(Api.LOOK_ADVERT));
+    }
+
+    /** Leaves the screen a second into its countdown: nothing reports after, nor touches its views. */
+    protected void assertLeavingStopsTheCountdown() throws Exception {
+        passSeconds(1);
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
         controller.pause().stop().destroy();
         controller = null;
+        passSeconds(3);
+        Thread.sleep(300);
+        idle();
+        assertEquals(0, requests(Api.LOOK_ADVERT));
+        assertEquals(new ArrayList<>(), errors);
     }
 
     /** Whether the state view shows its retry row. */

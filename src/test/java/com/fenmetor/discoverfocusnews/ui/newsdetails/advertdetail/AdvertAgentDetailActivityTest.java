@@ -10,14 +10,8 @@ import android.view.View;
 import android.webkit.WebView;
 
 import com.fenmetor.discoverfocusnews.R;
-import com.fenmetor.discoverfocusnews.net.Api;
 import com.fenmetor.discoverfocusnews.net.TestBackend;
 import com.fenmetor.discoverfocusnews.ui.newsdetails.DetailScreenTest;
-
-import io.reactivex.plugins.RxJavaPlugins;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,12 +55,7 @@ public class AdvertAgentDetailActivityTest extends DetailScreenTest {
     public void withoutAReadTimeTheAdvertIsReportedOnceHoweverOftenItResumes() throws Exception {
         TestBackend.login();
         pageFinished(openAdvert(0));
-        TestBackend.await(() -> requests(Api.LOOK_ADVERT) == 1);
-        controller.pause().resume();
-        controller.pause().resume();
-        Thread.sleep(300);
-        idle();
-        assertEquals(1, requests(Api.LOOK_ADVERT));
+        assertResumesReportNoMore();
     }
 
     @Test
@@ -75,15 +64,7 @@ public class AdvertAgentDetailActivityTest extends DetailScreenTest {
         WebView page = openAdvert(3);
         pageFinished(page);
         pageFinished(page);
-        passSeconds(1);
-        List<Throwable> errors = new ArrayList<>();
-        RxJavaPlugins.setErrorHandler(errors::add);
-        leave();
-        passSeconds(3);
-        Thread.sleep(300);
-        idle();
-        assertEquals(0, requests(Api.LOOK_ADVERT));
-        assertEquals(new ArrayList<>(), errors);
+        assertLeavingStopsTheCountdown();
     }
 
     @Test

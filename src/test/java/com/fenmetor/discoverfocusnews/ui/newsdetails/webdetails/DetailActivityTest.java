@@ -20,17 +20,12 @@ import com.fenmetor.discoverfocusnews.base.BaseWebActivity;
 import com.fenmetor.discoverfocusnews.bean.ComNewsBean;
 import com.fenmetor.discoverfocusnews.interaction.ShowPicRelation;
 import com.fenmetor.discoverfocusnews.manager.TokenManager;
-import com.fenmetor.discoverfocusnews.net.Api;
 import com.fenmetor.discoverfocusnews.net.NetUtils;
 import com.fenmetor.discoverfocusnews.net.TestBackend;
 import com.fenmetor.discoverfocusnews.ui.newsdetails.DetailScreenTest;
 import com.fenmetor.discoverfocusnews.ui.newsdetails.advertdetail.AdvertAgentDetailActivity;
 import com.fenmetor.discoverfocusnews.ui.newsdetails.advertdetail.AdvertDetailActivity;
 
-import io.reactivex.plugins.RxJavaPlugins;
-
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
@@ -130,12 +125,7 @@ public class DetailActivityTest extends DetailScreenTest {
         TestBackend.login();
         AdvertDetailActivity activity = openPlainAdvert(0);
         shadowOf(activity.baseWebview).getWebViewClient().onPageFinished(activity.baseWebview, activity.getUrl());
-        TestBackend.await(() -> requests(Api.LOOK_ADVERT) == 1);
-        controller.pause().resume();
-        controller.pause().resume();
-        Thread.sleep(300);
-        idle();
-        assertEquals(1, requests(Api.LOOK_ADVERT));
+        assertResumesReportNoMore();
     }
 
     @Test
@@ -144,15 +134,7 @@ public class DetailActivityTest extends DetailScreenTest {
         AdvertDetailActivity activity = openPlainAdvert(3);
         shadowOf(activity.baseWebview).getWebViewClient().onPageFinished(activity.baseWebview, activity.getUrl());
         shadowOf(activity.baseWebview).getWebViewClient().onPageFinished(activity.baseWebview, activity.getUrl());
-        passSeconds(1);
-        List<Throwable> errors = new ArrayList<>();
-        RxJavaPlugins.setErrorHandler(errors::add);
-        leave();
-        passSeconds(3);
-        Thread.sleep(300);
-        idle();
-        assertEquals(0, requests(Api.LOOK_ADVERT));
-        assertEquals(new ArrayList<>(), errors);
+        assertLeavingStopsTheCountdown();
     }
 
     @Test
