@@ -34,7 +34,7 @@ public abstract class BaseListFragment<T extends BaseListBean, K> extends BaseFr
     @BindView(R.id.swipe_refresh_layout)
     public SwipeRefreshLayout swipeRefreshLayout;
     private int defultItemId;
-    List<Disposable> mDisposable = new ArrayList<>();
+    List<Disposable> mDisposables = new ArrayList<>();
     public int page = 1;
     public BaseQuickAdapter<K, BaseViewHolder> baseAdapter;
 
@@ -64,7 +64,7 @@ public abstract class BaseListFragment<T extends BaseListBean, K> extends BaseFr
     @Override
     public void onRefresh() {
         page = 1;
-        NetUtils.subScribe(getObservable(), new SysCallBack<T>(mDisposable) {
+        NetUtils.subScribe(getObservable(), new SysCallBack<T>(mDisposables) {
             @Override
             protected void onSuccess(T bean) {
                 onRefreshSuccess(bean);
@@ -153,7 +153,7 @@ public abstract class BaseListFragment<T extends BaseListBean, K> extends BaseFr
 
     @Override
     public void onLoadMoreRequested() {
-        NetUtils.subScribe(getObservable(), new SysCallBack<T>(mDisposable) {
+        NetUtils.subScribe(getObservable(), new SysCallBack<T>(mDisposables) {
             @Override
             protected void onSuccess(T t) {
                 BaseListBean.SizeBean size = t.getSize();
@@ -179,7 +179,7 @@ public abstract class BaseListFragment<T extends BaseListBean, K> extends BaseFr
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        for (Disposable disposable : mDisposable) {
+        for (Disposable disposable : mDisposables) {
             disposable.dispose();
         }
     }

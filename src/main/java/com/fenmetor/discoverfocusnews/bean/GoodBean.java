@@ -97,19 +97,19 @@ public class GoodBean {
      * 按销售类型拼接价格文本，价格以分为单位
      */
     public String getPrice() {
-        String stringBuilder = "";
+        String price = "";
         switch (goods_sale_type) {
             case "point":
-                stringBuilder = goods_point + "积分";
+                price = goods_point + "积分";
                 break;
             case "currency":
-                stringBuilder = goods_price / 100f + "元";
+                price = goods_price / 100f + "元";
 
                 break;
             case "mixed":
-                stringBuilder = goods_price / 100f + "元+" + goods_point + "积分";
+                price = goods_price / 100f + "元+" + goods_point + "积分";
                 break;
         }
-        return stringBuilder;
+        return price;
     }
 }

@@ -196,11 +196,11 @@ public class MeBean extends BaseBean {
 
         public static class DayTaskBean {
             /**
-             * Gson reads the JSON key "code" into codeX. Renaming the field is harmless, but
-             * changing this value breaks the mapping.
+             * Gson reads the JSON key "code" into this field. Changing this value breaks the
+             * mapping.
              */
             @SerializedName(value = "code")
-            private String codeX;
+            private String code;
             /**
              * value and max_value are set independently. Nothing here keeps value at or below
              * max_value.
@@ -211,12 +211,12 @@ public class MeBean extends BaseBean {
             private int status;
             private String tone;
 
-            public String getCodeX() {
-                return codeX;
+            public String getCode() {
+                return code;
             }
 
-            public void setCodeX(String codeX) {
-                this.codeX = codeX;
+            public void setCode(String code) {
+                this.code = code;
             }
 
             public int getValue() {

@@ -11,19 +11,19 @@ import com.leo.sys.utils.SharePreferenceUtils;
 import org.greenrobot.eventbus.EventBus;
 
 public class TokenManager {
-    static TokenManager userManager;
+    static TokenManager instance;
     TokenBean userBean;
     private final static String SAVE_KEY = "user_token";
 
     public static TokenManager getInstance() {
-        if (userManager == null) {
+        if (instance == null) {
             synchronized (TokenManager.class) {
-                if (userManager == null) {
-                    userManager = new TokenManager();
+                if (instance == null) {
+                    instance = new TokenManager();
                 }
             }
         }
-        return userManager;
+        return instance;
     }
 
     public void saveUser(@NonNull TokenBean bean) {

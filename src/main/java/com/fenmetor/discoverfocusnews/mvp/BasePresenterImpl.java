@@ -22,8 +22,8 @@ public class BasePresenterImpl<V extends BaseView> implements BasePresenter<V> {
     @Override
     public void detachView() {
         LogUtil.v("mDisposables" + mDisposables.size());
-        for (Disposable mDisposable : mDisposables) {
-            mDisposable.dispose();
+        for (Disposable disposable : mDisposables) {
+            disposable.dispose();
         }
         this.mView = null;
     }

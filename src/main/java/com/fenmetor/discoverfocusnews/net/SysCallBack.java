@@ -16,10 +16,10 @@ import org.greenrobot.eventbus.EventBus;
 import retrofit2.HttpException;
 
 public abstract class SysCallBack<T extends BaseBean> implements CallBack<T> {
-    List<Disposable> mDisposable;
+    List<Disposable> mDisposables;
 
     public SysCallBack(List<Disposable> disposables) {
-        this.mDisposable = disposables;
+        this.mDisposables = disposables;
     }
 
     public SysCallBack() {
@@ -28,8 +28,8 @@ public abstract class SysCallBack<T extends BaseBean> implements CallBack<T> {
 
     @Override
     public void onSubscribe(Disposable d) {
-        if (mDisposable != null) {
-            mDisposable.add(d);
+        if (mDisposables != null) {
+            mDisposables.add(d);
         }
     }
 
@@ -77,5 +77,5 @@ public abstract class SysCallBack<T extends BaseBean> implements CallBack<T> {
 
     protected abstract void onSuccess(T t);
 
-    protected abstract void onFail(int i, String s);
+    protected abstract void onFail(int code, String msg);
 }

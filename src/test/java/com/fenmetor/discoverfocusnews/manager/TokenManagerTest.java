@@ -29,7 +29,7 @@ public class TokenManagerTest {
         TokenBean bean = new Gson().fromJson("{\"code\":1000,\"token\":\"t-1\",\"data\":{\"nick_name\":\"Ann\"}}", TokenBean.class);
         TokenManager.getInstance().saveUser(bean);
 
-        TokenManager.userManager = null; // a cold start: only the preferences are left
+        TokenManager.instance = null; // a cold start: only the preferences are left
         assertTrue(TokenManager.getInstance().isUserLogin());
         assertEquals("t-1", TokenManager.getInstance().getAccessToken());
         assertEquals("Ann", TokenManager.getInstance().getUser().getData().getNick_name());
@@ -41,7 +41,7 @@ public class TokenManagerTest {
             EventBus.getDefault().unregister(this);
         }
         assertEquals(1, logOuts);
-        TokenManager.userManager = null;
+        TokenManager.instance = null;
         assertFalse(TokenManager.getInstance().isUserLogin());
         assertNull(TokenManager.getInstance().getUser());
         assertEquals("", TokenManager.getInstance().getAccessToken());

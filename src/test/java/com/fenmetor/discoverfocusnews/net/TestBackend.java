@@ -34,7 +34,7 @@ public final class TestBackend {
         System.setProperty("news.api.url", server.baseUrl());
         System.setProperty("news.web.url", server.baseUrl());
         NetUtils.apiService = null;
-        reset(TokenManager.class, "userManager");
+        reset(TokenManager.class, "instance");
         reset(EventBus.class, "defaultInstance");
         return server;
     }

@@ -25,15 +25,15 @@ public class DateDialog {
             int year = calendar.get(Calendar.YEAR);
             int mouth = calendar.get(Calendar.MONTH);
             int day = calendar.get(Calendar.DAY_OF_MONTH);
-            datePickerDialog = new DatePickerDialog(mContext, R.style.time_dialog, (datePicker, i, i1, i2) -> {
+            datePickerDialog = new DatePickerDialog(mContext, R.style.time_dialog, (datePicker, pickedYear, pickedMonth, pickedDay) -> {
                 // DatePicker months are 0-based; March arrives as 2 and becomes "03".
-                i1++;
-                String mouthstr = i1 < 10 ? "0" + i1 : "" + i1;
-                String dayStr = i2 < 10 ? "0" + i2 : "" + i2;
-                String dateStr = i + "-" + mouthstr + "-" + dayStr;
+                pickedMonth++;
+                String mouthstr = pickedMonth < 10 ? "0" + pickedMonth : "" + pickedMonth;
+                String dayStr = pickedDay < 10 ? "0" + pickedDay : "" + pickedDay;
+                String dateStr = pickedYear + "-" + mouthstr + "-" + dayStr;
                 Calendar cal = Calendar.getInstance();
                 // Calendar months are 0-based too, so the shift is undone here.
-                cal.set(i, i1-1, i2);
+                cal.set(pickedYear, pickedMonth-1, pickedDay);
             }, year, mouth, day);
         }
         datePickerDialog.show();
