@@ -41,7 +41,7 @@ public abstract class BaseAgentActivity extends BaseActivity {
     @Override
     protected void initView(Bundle savedInstanceState) {
         AgentWeb.AgentBuilder builder = AgentWeb.with(this)
-                .setAgentWebParent(webContainer, new ViewGroup.LayoutParams(-1, -1));
+                .setAgentWebParent(webContainer, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         if (isCloseIndicator()) {
             builder.closeIndicator();
         } else {

@@ -3,6 +3,7 @@ package com.fenmetor.discoverfocusnews.base;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
@@ -54,11 +55,11 @@ public class BaseWebActivity extends BaseActivity {
     }
 
     @Override
-    protected void initBeforeContentView(@NonNull Bundle savedInstanceState) {
-        super.initBeforeContentView(savedInstanceState);
+    protected void initBeforeContentView(@NonNull Bundle bundle) {
+        super.initBeforeContentView(bundle);
         // The URL is read from this bundle under WEB_URL_KEY, the key that startWebActivity puts
         // into the intent extras.
-        url = savedInstanceState.getString(WEB_URL_KEY);
+        url = bundle.getString(WEB_URL_KEY);
     }
 
 
@@ -230,9 +231,8 @@ public class BaseWebActivity extends BaseActivity {
 
     public void setWebView() {
         webSettings = baseWebview.getSettings();
-        // 0 is fully transparent, so the layout behind the WebView shows through until content
-        // draws.
-        baseWebview.setBackgroundColor(0); // 设置背景色
+        // Transparent, so the layout behind the WebView shows through until content draws.
+        baseWebview.setBackgroundColor(Color.TRANSPARENT); // 设置背景色
         baseWebview.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         webSettings.setJavaScriptEnabled(true);  // 是否允许执行js
         // Overridden by the later setLoadWithOverviewMode(true) call. The last call wins.
@@ -240,7 +240,7 @@ public class BaseWebActivity extends BaseActivity {
         webSettings.setSaveFormData(true); // 保存表单数据
         webSettings.setAppCacheEnabled(true); // 是否使用缓存
 
-        webSettings.setCacheMode(webSettings.LOAD_DEFAULT); // 根据cache-control决定是否从网络上取数据。
+        webSettings.setCacheMode(WebSettings.LOAD_DEFAULT); // 根据cache-control决定是否从网络上取数据。
         webSettings.setBlockNetworkImage(false);
         webSettings.setDomStorageEnabled(true);
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);

@@ -27,8 +27,8 @@ public class LoadingDialog {
     public LoadingDialog createDialog(){
         View view=LayoutInflater.from(mContext).inflate(R.layout.dialog_loading,null);
         dialog=new Dialog(mContext,R.style.Loading_Dialog);
-        ImageView img= (ImageView) view.findViewById(R.id.dialog_loading_imageview);
-        textView= (TextView) view.findViewById(R.id.dialog_loading_textView);
+        ImageView img= view.findViewById(R.id.dialog_loading_imageview);
+        textView= view.findViewById(R.id.dialog_loading_textView);
 
         // Outside touches are ignored, but the back key can still cancel it.
         dialog.setCanceledOnTouchOutside(false);

@@ -59,13 +59,13 @@ public class UpdateDialog {
     public UpdateDialog createDialog() {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(mContext);
         View sourceView = LayoutInflater.from(mContext).inflate(R.layout.dailog_update, null);
-        TextView tvNewVersion = (TextView) sourceView.findViewById(R.id.tv_new_version);
-        tvContent = (TextView) sourceView.findViewById(R.id.tv_content);
+        TextView tvNewVersion = sourceView.findViewById(R.id.tv_new_version);
+        tvContent = sourceView.findViewById(R.id.tv_content);
         tvNewVersion.setText(version);
         tvContent.setText(content);
-        btnSure = (TextView) sourceView.findViewById(R.id.tv_sure);
-        tvTitle = (TextView) sourceView.findViewById(R.id.tv_title);
-        progressBar = (ProgressBar) sourceView.findViewById(R.id.progressBar);
+        btnSure = sourceView.findViewById(R.id.tv_sure);
+        tvTitle = sourceView.findViewById(R.id.tv_title);
+        progressBar = sourceView.findViewById(R.id.progressBar);
 
         btnSure.setOnClickListener(onClickListener);
         alertDialogBuilder.setView(sourceView);

@@ -14,9 +14,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
-import android.widget.Button;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.jzvd.Jzvd;
@@ -53,7 +51,7 @@ public class VideoWindowUtil implements VedioDetailContract.View, BaseQuickAdapt
 
     Context mContext;
     VedioDetailPresenter videoPresenter;
-    View child;
+    View anchor;
     CustomPopWindow customPopWindow;
     BaseQuickAdapter quickAdapter;
     StateView stateView;
@@ -70,11 +68,11 @@ public class VideoWindowUtil implements VedioDetailContract.View, BaseQuickAdapt
     LinearLayoutManager linearLayoutManager;
 
     /**
-     * child is the anchor the popup is shown against. The video id, url, title and picture are
+     * anchor is the view the popup is shown against. The video id, url, title and picture are
      * only stored here and used when the popup is created.
      */
     public VideoWindowUtil(View view, Context context, String videoId, String url, String title, String videoPic) {
-        child = view;
+        anchor = view;
         mContext = context;
         this.videoId = videoId;
         this.url = url;
@@ -93,12 +91,12 @@ public class VideoWindowUtil implements VedioDetailContract.View, BaseQuickAdapt
         //用LayoutInflater将Layout生成View
 
         View contentView = LayoutInflater.from(mContext).inflate(R.layout.item_video_comm, null);
-        RecyclerView recyclerView = (RecyclerView) contentView.findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = contentView.findViewById(R.id.recyclerView);
 
-        mVideoPlayer = (Jzvd) contentView.findViewById(R.id.video_player);
+        mVideoPlayer = contentView.findViewById(R.id.video_player);
         mVideoPlayer.fullscreenButton.setVisibility(View.GONE);
-        TextView tvMiss = (TextView) contentView.findViewById(R.id.tv_miss);
-        TextView tvComment = (TextView) contentView.findViewById(R.id.tv_comment);
+        TextView tvMiss = contentView.findViewById(R.id.tv_miss);
+        TextView tvComment = contentView.findViewById(R.id.tv_comment);
         contentView.findViewById(R.id.iv_collect).setVisibility(View.GONE);
         contentView.findViewById(R.id.iv_share).setVisibility(View.GONE);
         contentView.findViewById(R.id.view1).setOnClickListener(tabOnClickListener);
@@ -140,7 +138,7 @@ public class VideoWindowUtil implements VedioDetailContract.View, BaseQuickAdapt
                         .setText(R.id.tv_content, bean.getCmt_content())
                         .setText(R.id.tv_time, bean.getCreate_time())
                         .setText(R.id.tv_like_count, bean.getLike_cnt() + "");
-                AppImageLoader.displayImage(mContext, (ImageView) baseViewHolder.getView(R.id.iv_avatar), bean.getUser_avatar());
+                AppImageLoader.displayImage(mContext, baseViewHolder.getView(R.id.iv_avatar), bean.getUser_avatar());
                 // Routes taps on the like count to onItemChildClick.
                 baseViewHolder.addOnClickListener(R.id.tv_like_count);
                 ((TextView) baseViewHolder.getView(R.id.tv_like_count)).setCompoundDrawables(bean.isIs_like() ? likedDrawable : unlikedDrawable, null, null, null);
@@ -170,11 +168,11 @@ public class VideoWindowUtil implements VedioDetailContract.View, BaseQuickAdapt
             JzvdStd.releaseAllVideos();
         });
         // setUp must come before startVideo.
-        mVideoPlayer.setUp(url, title, 0);
+        mVideoPlayer.setUp(url, title, Jzvd.SCREEN_WINDOW_NORMAL);
         mVideoPlayer.startVideo();
 
 
-        PopupWindowUtil.show(customPopWindow.getPopupWindow(), child);
+        PopupWindowUtil.show(customPopWindow.getPopupWindow(), anchor);
 
     }
 
@@ -187,8 +185,8 @@ public class VideoWindowUtil implements VedioDetailContract.View, BaseQuickAdapt
         if (dialog == null) {
             dialog = new Dialog(mContext, R.style.comment_dialog);
             View contentView = LayoutInflater.from(mContext).inflate(R.layout.dialog_comment, null);
-            edtComment = ((EditText) contentView.findViewById(R.id.edt_comment));
-            ((Button) contentView.findViewById(R.id.tv_commit)).setOnClickListener((view -> {
+            edtComment = contentView.findViewById(R.id.edt_comment);
+            contentView.findViewById(R.id.tv_commit).setOnClickListener((view -> {
                 String content = edtComment.getText().toString();
                 if (!TextUtils.isEmpty(content)) {
                     dialog.dismiss();
@@ -199,10 +197,10 @@ public class VideoWindowUtil implements VedioDetailContract.View, BaseQuickAdapt
             dialog.setContentView(contentView);
             Window dialogWindow = dialog.getWindow();
             WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-            DisplayMetrics d = mContext.getResources().getDisplayMetrics(); // 获取屏幕尺寸
+            DisplayMetrics dm = mContext.getResources().getDisplayMetrics(); // 获取屏幕尺寸
             // Sits at the bottom at full screen width, like an input bar.
             lp.gravity = Gravity.BOTTOM;
-            lp.width = d.widthPixels; // 宽度为当前屏幕宽
+            lp.width = dm.widthPixels; // 宽度为当前屏幕宽
             dialogWindow.setAttributes(lp);
         }
         dialog.show();

@@ -39,11 +39,11 @@ public class CuToolBar extends Toolbar {
 	protected void onFinishInflate() {
 		super.onFinishInflate();
 		//获取左边的TextView
-		bar_left = (TextView) findViewById(R.id.bar_left_tv);
+		bar_left = findViewById(R.id.bar_left_tv);
 		//获取标题的TextView
-		bar_title = (TextView) findViewById(R.id.bar_title_tv);
+		bar_title = findViewById(R.id.bar_title_tv);
 		//获取右边的TextView
-		bar_right = (TextView) findViewById(R.id.bar_right_tv);
+		bar_right = findViewById(R.id.bar_right_tv);
 	}
 
 	/**

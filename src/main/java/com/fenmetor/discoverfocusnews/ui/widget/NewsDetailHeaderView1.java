@@ -69,10 +69,10 @@ public class NewsDetailHeaderView1 extends FrameLayout {
      * top and bottom may be null. Each non-null advert needs at least one photo, since
      * onPageFinished reads getAdvert_photo().get(0).
      */
-    public void setDetail(String newsContent, LoadWebListener scrollListener,
+    public void setDetail(String newsContent, LoadWebListener loadListener,
                           NewsAndAdvertBean.DataBean.Advert top,
                           NewsAndAdvertBean.DataBean.Advert bottom) {
-        this.mWebListener = scrollListener;
+        this.mWebListener = loadListener;
         // onPageFinished reads top, bottom and mWebListener, so they must be set before this page
         // finishes loading.
         mAgentWeb.getUrlLoader().loadDataWithBaseURL(null, newsContent, "text/html", "UTF-8", null);
@@ -110,7 +110,7 @@ public class NewsDetailHeaderView1 extends FrameLayout {
     protected void buildAgentWeb() {
         // Loading about:blank first gives the web view a page before setDetail supplies content.
         mAgentWeb = AgentWeb.with((Activity) getContext())
-                .setAgentWebParent(mWvContent, new ViewGroup.LayoutParams(-1, -1))
+                .setAgentWebParent(mWvContent, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
                 .closeIndicator()
                 .setWebViewClient(getWebViewClient())
                 .interceptUnkownUrl()
@@ -126,8 +126,7 @@ public class NewsDetailHeaderView1 extends FrameLayout {
     }
 
     public WebViewClient getWebViewClient() {
-        WebViewClient mWebViewClient;
-        mWebViewClient = new WebViewClient() {
+        return new WebViewClient() {
 
             @Override
             public void onPageFinished(WebView view, String url) {
@@ -154,7 +153,6 @@ public class NewsDetailHeaderView1 extends FrameLayout {
             }
 
         };
-        return mWebViewClient;
     }
 
 
