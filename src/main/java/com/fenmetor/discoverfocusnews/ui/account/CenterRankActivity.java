@@ -7,7 +7,6 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.SpannableString;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -105,7 +104,7 @@ public class CenterRankActivity extends BaseActivity implements SwipeRefreshLayo
                 } else {
                     helper.setGone(R.id.tv_position, false).setGone(R.id.tv_1, true);
                 }
-                displayHeaderImage(item.getUser_avatar(), (ImageView) helper.getView(R.id.iv_header));
+                displayHeaderImage(item.getUser_avatar(), helper.getView(R.id.iv_header));
             }
         };
         swipeRefreshLayout.setRefreshing(true);
@@ -122,15 +121,15 @@ public class CenterRankActivity extends BaseActivity implements SwipeRefreshLayo
     }
 
     /**
-     * Builds the rank line and colours the place and the value. With num=5, num2=120 and type 0
+     * Builds the rank line and colours the place and the value. With place=5, balance=120 and type 0
      * the text is "当前排名第5位，当前活跃值：120". The first span is 4..7 and the second is 14..17. The
-     * offsets hold only while xinze matches the middle of all exactly.
+     * offsets hold only while valueLabel matches the middle of all exactly.
      */
-    public void regex(int num, int num2) {
-        String all = "当前排名第" + num + "位，当前" + (type == 0 ? "活跃值：" : "积分：") + num2;
-        String num_1 = "第" + num + "位";
-        String xinze = "，当前" + (type == 0 ? "活跃值：" : "积分：");
-        SpannableString spannableString = TextUtil.setSpsColor(TextUtil.setSpsColor(all, Color.parseColor("#FDE104"), "当前排名".length(), "当前排名".length() + num_1.length()), Color.parseColor("#FDE104"), "当前排名".length() + num_1.length() + xinze.length(), all.length());
+    public void showRank(int place, int balance) {
+        String all = "当前排名第" + place + "位，当前" + (type == 0 ? "活跃值：" : "积分：") + balance;
+        String placeText = "第" + place + "位";
+        String valueLabel = "，当前" + (type == 0 ? "活跃值：" : "积分：");
+        SpannableString spannableString = TextUtil.setSpsColor(TextUtil.setSpsColor(all, Color.parseColor("#FDE104"), "当前排名".length(), "当前排名".length() + placeText.length()), Color.parseColor("#FDE104"), "当前排名".length() + placeText.length() + valueLabel.length(), all.length());
         tvRank.setText(spannableString);
     }
 
@@ -144,7 +143,7 @@ public class CenterRankActivity extends BaseActivity implements SwipeRefreshLayo
                 baseAdapter.setNewData(bean.getData().getList());
                 // An empty list then shows item_empty in place of rows.
                 baseAdapter.setEmptyView(R.layout.item_empty, recyclerView);
-                regex(bean.getData().getMine().getPlace(), bean.getData().getMine().getBalance());
+                showRank(bean.getData().getMine().getPlace(), bean.getData().getMine().getBalance());
             }
 
             @Override

@@ -1,6 +1,5 @@
 package com.fenmetor.discoverfocusnews.ui.adapter;
 
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -30,7 +29,7 @@ public class OrderAdapter extends BaseMultiItemQuickAdapter<OrderListBean.DataBe
         String content="积分:"+item.getOrder_point_sum();
         helper.setText(R.id.tv_order_number,"订单编号："+item.getOrder_id())
                 .setText(R.id.tv_size,""+item.getGoods_qty_total())
-                .setText(R.id.tv_pay,""+"￥"+price)
+                .setText(R.id.tv_pay,"￥"+price)
                 .setText(R.id.tv_time,"下单时间："+item.getCreate_time());
         // Runs before the per-type branch. The default branch then overwrites tv_size and tv_pay,
         // so that branch's values win.
@@ -43,7 +42,7 @@ public class OrderAdapter extends BaseMultiItemQuickAdapter<OrderListBean.DataBe
                         .setText(R.id.tv_content, content)
                         .setText(R.id.tv_all_content, "共计"+item.getGoods_qty_total()+"件商品 合计："+item.getAllPrice());
 
-                AppImageLoader.displayImage1(mContext, (ImageView)helper.getView(R.id.iv_img), bean.getPhoto_url()+"");
+                AppImageLoader.displayImage1(mContext, helper.getView(R.id.iv_img), bean.getPhoto_url()+"");
 
                 break;
             default:
@@ -51,8 +50,8 @@ public class OrderAdapter extends BaseMultiItemQuickAdapter<OrderListBean.DataBe
                 // list.
                 OrderListBean.DataBean.GoodsBean good = goods.get(0);
                 OrderListBean.DataBean.GoodsBean good1 = goods.get(1);
-                AppImageLoader.displayImage1(mContext, (ImageView)helper.getView(R.id.iv_img), good.getPhoto_url()+"");
-                AppImageLoader.displayImage1(mContext, (ImageView)helper.getView(R.id.iv_img1), good1.getPhoto_url()+"");
+                AppImageLoader.displayImage1(mContext, helper.getView(R.id.iv_img), good.getPhoto_url()+"");
+                AppImageLoader.displayImage1(mContext, helper.getView(R.id.iv_img1), good1.getPhoto_url()+"");
                 helper.addOnClickListener(R.id.tv_more);
                 // Clears the count set above, and puts the totals summary in tv_pay in place of
                 // the price.

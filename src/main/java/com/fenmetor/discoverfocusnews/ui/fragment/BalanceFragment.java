@@ -43,15 +43,14 @@ public class BalanceFragment extends BaseListFragment<BalanceBean, BalanceBean.D
 
     @Override
     public void initDefaultConvert(BaseViewHolder helper, BalanceBean.DataBean item) {
-        item.getTrans_amt();
         // A type of "in" gets a plus sign and the primary colour. Any other type gets a minus sign
         // and green. trans_type must not be null.
-        boolean iOut = item.getTrans_type().equals("in");
+        boolean incoming = item.getTrans_type().equals("in");
 
         helper.setText(R.id.tv_title, item.getTrans_remark())
                 .setText(R.id.tv_time, item.getCreate_time())
-                .setText(R.id.tv_score, (iOut ? "+" : "-") + item.getTrans_amt());
-        helper.setTextColor(R.id.tv_score, iOut ? getResources().getColor(R.color.colorPrimary) : Color.parseColor("#259B24"));
+                .setText(R.id.tv_score, (incoming ? "+" : "-") + item.getTrans_amt());
+        helper.setTextColor(R.id.tv_score, incoming ? getResources().getColor(R.color.colorPrimary) : Color.parseColor("#259B24"));
 
     }
 }

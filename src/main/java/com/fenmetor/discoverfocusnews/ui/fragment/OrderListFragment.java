@@ -326,8 +326,8 @@ public class OrderListFragment extends BaseListFragment<OrderListBean, OrderList
         final String delivery_code = beanData.getData().getDelivery_code();
 
         View inflate = LayoutInflater.from(getActivity()).inflate(R.layout.item_wuliu, null);
-        TextView tv_delivery_code = (TextView) inflate.findViewById(R.id.tv_delivery_code);
-        TextView tv_copy = (TextView) inflate.findViewById(R.id.tv_copy);
+        TextView tv_delivery_code = inflate.findViewById(R.id.tv_delivery_code);
+        TextView tv_copy = inflate.findViewById(R.id.tv_copy);
         tv_delivery_code.setText(delivery_code);
         tv_copy.setOnClickListener(v -> {
 
@@ -335,7 +335,7 @@ public class OrderListFragment extends BaseListFragment<OrderListBean, OrderList
             cmb.setText(delivery_code);
             Toast.makeText(getActivity(), "复制成功", Toast.LENGTH_LONG).show();
         });
-        TextView tv_content = (TextView) inflate.findViewById(R.id.tv_content);
+        TextView tv_content = inflate.findViewById(R.id.tv_content);
         // The content text is whatever toString of the logistics data returns.
         tv_content.setText(beanData.getData().toString());
         dialog.setContentView(inflate);

@@ -3,7 +3,6 @@ package com.fenmetor.discoverfocusnews.ui.shop;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.fenmetor.discoverfocusnews.R;
@@ -67,7 +66,7 @@ public class GoodListFragment extends BaseListFragment<GoodsBean, GoodBean> {
         holder.setText(R.id.tv_title, item.getGoods_name())
                 .setText(R.id.tv_price, item.getPrice())
                 .setText(R.id.tv_buyed,"销售：");
-        AppImageLoader.displayImage1(getActivity(), (ImageView) holder.getView(R.id.iv_goods), item.getPhoto_url());
+        AppImageLoader.displayImage1(getActivity(), holder.getView(R.id.iv_goods), item.getPhoto_url());
     }
 
     @Override

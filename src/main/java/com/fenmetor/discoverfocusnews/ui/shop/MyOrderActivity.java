@@ -39,9 +39,9 @@ public class MyOrderActivity extends BaseActivity {
     protected void initView(Bundle savedInstanceState) {
         tooBar.setBarTitle("我的订单").setOnLeftOnClickListener(view -> finish());
         List<Fragment> fragments = new ArrayList<>();
-        List tabStrings = Arrays.asList(tabString);
+        List<String> tabStrings = Arrays.asList(tabString);
         for (int i = 0; i < tabStrings.size(); i++) {
-            tabLayout.addTab(tabLayout.newTab().setText((CharSequence) tabStrings.get(i)));
+            tabLayout.addTab(tabLayout.newTab().setText(tabStrings.get(i)));
             fragments.add(OrderListFragment.newInstance(type[i]));
         }
         baseViewPager = new BaseViewPager(getSupportFragmentManager(), fragments, tabStrings);

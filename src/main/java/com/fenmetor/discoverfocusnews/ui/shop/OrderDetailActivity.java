@@ -10,7 +10,6 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -123,14 +122,14 @@ public class OrderDetailActivity extends BaseActivity implements SwipeRefreshLay
                     // The price is divided by 100 for display. For example, 1250 shows as
                     // "￥12.5元".
                     String pay = "￥" + item.getGoods_price() / 100f + "元";
-                    String pay1 = "积分:" + item.getGoods_point();
+                    String points = "积分:" + item.getGoods_point();
                     helper.setText(R.id.tv_title, item.getGoods_name())
                             .setText(R.id.tv_size, item.getGoods_qty() + "")
-                            .setText(R.id.tv_content, pay1)
+                            .setText(R.id.tv_content, points)
                             .setText(R.id.tv_pay, pay);
                     // String concatenation turns a null URL into the text "null" instead of
                     // passing null to the loader.
-                    AppImageLoader.displayImage1(mContext, ((ImageView) helper.getView(R.id.iv_img)), item.getPhoto_url() + "");
+                    AppImageLoader.displayImage1(mContext, helper.getView(R.id.iv_img), item.getPhoto_url() + "");
                     // Clicks on these two views go to onItemChildClick.
                     helper.addOnClickListener(R.id.tv_wuliu)
                             .addOnClickListener(R.id.tv_buy_again);
@@ -418,8 +417,8 @@ public class OrderDetailActivity extends BaseActivity implements SwipeRefreshLay
         // dialog.
         String number = bean.getData().getDelivery_code();
         View inflate = LayoutInflater.from(this).inflate(R.layout.item_wuliu, null);
-        TextView tvNumber = ((TextView) inflate.findViewById(R.id.tv_delivery_code));
-        TextView tvCopy = ((TextView) inflate.findViewById(R.id.tv_copy));
+        TextView tvNumber = inflate.findViewById(R.id.tv_delivery_code);
+        TextView tvCopy = inflate.findViewById(R.id.tv_copy);
         tvNumber.setText(number);
         tvCopy.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -439,8 +438,8 @@ public class OrderDetailActivity extends BaseActivity implements SwipeRefreshLay
      */
     public View getAddreHeader() {
         View inflate = LayoutInflater.from(this).inflate(R.layout.item_address, null);
-        tvName = ((TextView) inflate.findViewById(R.id.tv_name));
-        tvAddress = ((TextView) inflate.findViewById(R.id.tv_address));
+        tvName = inflate.findViewById(R.id.tv_name);
+        tvAddress = inflate.findViewById(R.id.tv_address);
         return inflate;
     }
 
@@ -449,7 +448,7 @@ public class OrderDetailActivity extends BaseActivity implements SwipeRefreshLay
      */
     public View getOderInfoFooterView() {
         View inflate = LayoutInflater.from(this).inflate(R.layout.item_order_info, null);
-        tvInfo = ((TextView) inflate.findViewById(R.id.tv_info));
+        tvInfo = inflate.findViewById(R.id.tv_info);
         return inflate;
     }
 }

@@ -30,7 +30,7 @@ import java.util.List;
 public class CashFragment extends BaseListFragment<BalanceBean, BalanceBean.DataBean> {
 
     /**
-     * Same pattern the picker callback builds, zero-padded, so parse() can read both the stored
+     * Same pattern the picker callback builds, zero-padded, so isAfter() can read both the stored
      * and the picked dates.
      */
     SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");
@@ -61,18 +61,17 @@ public class CashFragment extends BaseListFragment<BalanceBean, BalanceBean.Data
 
     @Override
     public void initDefaultConvert(BaseViewHolder helper, BalanceBean.DataBean item) {
-        item.getTrans_amt();
         // Only "in" counts as incoming. Any other type is shown with "-" and in green.
-        boolean bo = item.getTrans_type().equals("in");
+        boolean incoming = item.getTrans_type().equals("in");
 
         // amount is stored in cents
         helper.setText(R.id.tv_title, item.getTrans_remark())
                 .setText(R.id.tv_time, item.getCreate_time())
-                .setText(R.id.tv_score, (bo ? "+" : "-") + (item.getAmt() / 100.0F));
+                .setText(R.id.tv_score, (incoming ? "+" : "-") + (item.getAmt() / 100.0F));
 
 
         // Incoming amounts use the primary color and all others use fixed green.
-        helper.setTextColor(R.id.tv_score, bo ? getResources().getColor(R.color.colorPrimary) : Color.parseColor("#259B24"));
+        helper.setTextColor(R.id.tv_score, incoming ? getResources().getColor(R.color.colorPrimary) : Color.parseColor("#259B24"));
 
     }
 
@@ -121,7 +120,7 @@ public class CashFragment extends BaseListFragment<BalanceBean, BalanceBean.Data
             // tag 0 is the start field and 1 is the end field.
             if (tag == 0) {
                 // A rejected pick changes nothing. An equal start and end is allowed.
-                if (parse(date, endDate)) {
+                if (isAfter(date, endDate)) {
                     ToastUtil.show("开始日期不能大于结束时间");
                 } else {
                     startDate = date;
@@ -132,7 +131,7 @@ public class CashFragment extends BaseListFragment<BalanceBean, BalanceBean.Data
                     onRefresh();
                 }
             } else {
-                if (parse(startDate, date)) {
+                if (isAfter(startDate, date)) {
                     ToastUtil.show("结束日期不能小于开始日期");
                 } else {
                     endDate = date;
@@ -161,7 +160,7 @@ public class CashFragment extends BaseListFragment<BalanceBean, BalanceBean.Data
      * Returns true only when data1 is strictly later than date2. If either string fails to parse,
      * it returns false, so the pick is accepted.
      */
-    public boolean parse(String data1, String date2) {
+    public boolean isAfter(String data1, String date2) {
         boolean result = false;
         try {
             Date d1 = df.parse(data1);

@@ -57,18 +57,17 @@ public class CreditsFragment extends BaseListFragment<BalanceBean, BalanceBean.D
 
     @Override
     public void initDefaultConvert(BaseViewHolder helper, BalanceBean.DataBean item) {
-        item.getTrans_amt();
         // Only "in" counts as incoming. Any other type is shown with "-" and in green.
-        boolean bo = item.getTrans_type().equals("in");
+        boolean incoming = item.getTrans_type().equals("in");
 
         // Credit amounts are shown as-is with no cents scaling, unlike CashFragment. For example,
         // getAmt() 30 with type "in" shows "+30".
         helper.setText(R.id.tv_title, item.getTrans_remark())
                 .setText(R.id.tv_time, item.getCreate_time())
-                .setText(R.id.tv_score, (bo ? "+" : "-") + item.getAmt());
+                .setText(R.id.tv_score, (incoming ? "+" : "-") + item.getAmt());
 
 
-        helper.setTextColor(R.id.tv_score, bo ? getResources().getColor(R.color.colorPrimary) : Color.parseColor("#259B24"));
+        helper.setTextColor(R.id.tv_score, incoming ? getResources().getColor(R.color.colorPrimary) : Color.parseColor("#259B24"));
 
     }
 
@@ -116,7 +115,7 @@ public class CreditsFragment extends BaseListFragment<BalanceBean, BalanceBean.D
 
             if (tag == 0) {
                 // The start must not be after the end. Equal dates pass.
-                if (parse(date, endDate)) {
+                if (isAfter(date, endDate)) {
                     ToastUtil.show("开始日期不能大于结束时间");
                 } else {
                     ((BaseActivity)getActivity()).showLoadDialog();
@@ -128,7 +127,7 @@ public class CreditsFragment extends BaseListFragment<BalanceBean, BalanceBean.D
             } else {
                 // The end must not be before the start. A rejected pick leaves the field and the
                 // range unchanged.
-                if (parse(startDate, date)) {
+                if (isAfter(startDate, date)) {
                     ToastUtil.show("结束日期不能小于开始日期");
                 } else {
                     endDate = date;
@@ -158,7 +157,7 @@ public class CreditsFragment extends BaseListFragment<BalanceBean, BalanceBean.D
      * True only when data1 is strictly after date2. Unparseable input yields false, so the pick
      * goes through.
      */
-    public boolean parse(String data1, String date2) {
+    public boolean isAfter(String data1, String date2) {
         boolean result = false;
         try {
             Date d1 = df.parse(data1);

@@ -7,7 +7,6 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
 
 import butterknife.BindView;
 
@@ -41,7 +40,7 @@ public class ShoppingFragment extends MVPBaseFragment<ShoppingContract.View, Sho
 
 
     BaseQuickAdapter<GoodsTypeBean.DataBean, BaseViewHolder> baseQuickAdapter;
-    BaseSectionQuickAdapter<GoodItemBean, BaseViewHolder> baseQuickAdapter1;
+    BaseSectionQuickAdapter<GoodItemBean, BaseViewHolder> goodsAdapter;
 
     StateView stateView;
 
@@ -77,7 +76,7 @@ public class ShoppingFragment extends MVPBaseFragment<ShoppingContract.View, Sho
                 baseQuickAdapter.getItem(selectPosition).setSelect(false);
                 baseQuickAdapter.notifyItemChanged(selectPosition);
 
-                baseQuickAdapter1.setNewData(null);
+                goodsAdapter.setNewData(null);
                 GoodsTypeBean.DataBean bean = baseQuickAdapter.getItem(position);
                 bean.setSelect(true);
                 selectPosition = position;
@@ -88,7 +87,7 @@ public class ShoppingFragment extends MVPBaseFragment<ShoppingContract.View, Sho
             }
         });
 
-        baseQuickAdapter1 = new BaseSectionQuickAdapter<GoodItemBean, BaseViewHolder>(R.layout.item_comm, R.layout.item_comm_header, null) {
+        goodsAdapter = new BaseSectionQuickAdapter<GoodItemBean, BaseViewHolder>(R.layout.item_comm, R.layout.item_comm_header, null) {
             @Override
             protected void convertHead(BaseViewHolder helper, GoodItemBean item) {
                 helper.setText(R.id.tv_header_title, item.header);
@@ -99,21 +98,20 @@ public class ShoppingFragment extends MVPBaseFragment<ShoppingContract.View, Sho
             protected void convert(BaseViewHolder helper, GoodItemBean item) {
                 helper.setText(R.id.item_tv, item.t.getGoods_name())
                         .setBackgroundColor(R.id.item_parent, getResources().getColor(R.color.color_white));
-                AppImageLoader.displayImage(getContext(), (ImageView) helper.getView(R.id.iv_img), item.t.getPhoto_url());
+                AppImageLoader.displayImage(getContext(), helper.getView(R.id.iv_img), item.t.getPhoto_url());
             }
         };
-        baseQuickAdapter1.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+        goodsAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                GoodItemBean item = baseQuickAdapter1.getItem(position);
                 LogUtil.v(" position" + position);
 
             }
         });
-        baseQuickAdapter1.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+        goodsAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                GoodItemBean item = baseQuickAdapter1.getItem(position);
+                GoodItemBean item = goodsAdapter.getItem(position);
                 if (view.getId() == R.id.tv_more) {
                     Bundle bundle = new Bundle();
                     bundle.putInt("cid", item.getCid());
@@ -125,7 +123,7 @@ public class ShoppingFragment extends MVPBaseFragment<ShoppingContract.View, Sho
         });
         recyclerView.setAdapter(baseQuickAdapter);
         recyclerView1.setLayoutManager(new GridLayoutManager(getActivity(), 2));
-        recyclerView1.setAdapter(baseQuickAdapter1);
+        recyclerView1.setAdapter(goodsAdapter);
 
         mPresenter.getGoodsType();
     }
@@ -146,7 +144,7 @@ public class ShoppingFragment extends MVPBaseFragment<ShoppingContract.View, Sho
 
     @Override
     public void showTwoTypeData(List<GoodItemBean> list) {
-        baseQuickAdapter1.setNewData(list);
+        goodsAdapter.setNewData(list);
     }
 
     @Override
