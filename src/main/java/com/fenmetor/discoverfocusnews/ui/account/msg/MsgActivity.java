@@ -93,7 +93,7 @@ public class MsgActivity extends TakeMvpBaseActivity<MsgContract.View, MsgPresen
         // while loading.
         initViewData(TokenManager.getInstance().getUser());
         mPresenter.loadUserMsg();
-        ppp();
+        loadBoundAlipay();
     }
 
     @Override
@@ -133,8 +133,8 @@ public class MsgActivity extends TakeMvpBaseActivity<MsgContract.View, MsgPresen
     }
 
     @Override
-    public void setAvater(String msg) {
-        urlImage = msg;
+    public void setAvater(String url) {
+        urlImage = url;
     }
 
     @OnClick({R.id.bar_left_tv, R.id.bar_right_tv, R.id.circleImageView, R.id.edt_bank_number, R.id.tv_birthday, R.id.tv_sex, R.id.view_alter})
@@ -195,7 +195,7 @@ public class MsgActivity extends TakeMvpBaseActivity<MsgContract.View, MsgPresen
      * Loads the bound account (type 1) once. It is skipped when alipayNumber is already known, and
      * the label is kept when the server returns nothing.
      */
-    public void ppp() {
+    public void loadBoundAlipay() {
         if (!TextUtils.isEmpty(alipayNumber)) return;
         NetUtils.subScribe(NetUtils.getApi().isBinding(TokenManager.getInstance().getAccessToken(), 1), new SysCallBack<BaseMsgBean>(null) {
             @Override
@@ -239,9 +239,9 @@ public class MsgActivity extends TakeMvpBaseActivity<MsgContract.View, MsgPresen
             datePickerDialog = new DatePickerDialog(this, R.style.time_dialog, (view, year1, month1, dayOfMonth1) -> {
                 // month1 is zero-based and both parts are zero-padded: month1 = 2, dayOfMonth1 = 5
                 // gives "-03-05", matching df.
-                String mmm = ((month1 + 1) < 10 ? "0" + (month1 + 1) : (month1 + 1) + "");
-                String ddd = (dayOfMonth1 < 10 ? "0" + (dayOfMonth1) : dayOfMonth1 + "");
-                birth = year1 + "-" + mmm + "-" + ddd;
+                String monthText = ((month1 + 1) < 10 ? "0" + (month1 + 1) : (month1 + 1) + "");
+                String dayText = (dayOfMonth1 < 10 ? "0" + (dayOfMonth1) : dayOfMonth1 + "");
+                birth = year1 + "-" + monthText + "-" + dayText;
                 tvBirthday.setText(birth);
             }, year, month, dayOfMonth);
             datePickerDialog.show();

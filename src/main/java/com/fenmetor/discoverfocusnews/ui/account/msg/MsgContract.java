@@ -18,7 +18,7 @@ public class MsgContract {
         /**
          * Receives the URL returned by the avatar upload.
          */
-        void setAvater(String msg);
+        void setAvater(String url);
 
         void initViewData(TokenBean tokenBean);
     }
@@ -26,7 +26,7 @@ public class MsgContract {
     interface Presenter extends BasePresenter<View> {
         void saveMsg(Map<String, Object> params);
 
-        void upDateImage(String url);
+        void upDateImage(String path);
 
         void loadUserMsg();
     }

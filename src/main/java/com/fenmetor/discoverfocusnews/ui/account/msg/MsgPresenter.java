@@ -92,10 +92,10 @@ public class MsgPresenter extends BasePresenterImpl<MsgContract.View> implements
     }
 
     @Override
-    public void upDateImage(String url) {
+    public void upDateImage(String path) {
         mView.showLoadingDialog();
-        // url is a local file path. It is sent as the multipart part "files".
-        File file = new File(url);
+        // path is a local file path. It is sent as the multipart part "files".
+        File file = new File(path);
         RequestBody requestFile = RequestBody.create(MediaType.parse("image/*"), file);
         MultipartBody.Builder builder = new MultipartBody.Builder();
         builder.addFormDataPart("files", file.getName(), requestFile);

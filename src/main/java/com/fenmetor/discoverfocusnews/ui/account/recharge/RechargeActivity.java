@@ -14,8 +14,8 @@ import com.fenmetor.discoverfocusnews.base.BaseActivity;
 import com.fenmetor.discoverfocusnews.ui.widget.CuToolBar;
 
 /**
- * Hosts two tabs in R.id.fragment. rechargeFragment holds a TxFragment and is added at start;
- * tixianFragment holds a CzFragment and is added on the first tv_recharge click.
+ * Hosts two tabs in R.id.fragment. txFragment holds a TxFragment and is added at start;
+ * czFragment holds a CzFragment and is added on the first tv_recharge click.
  */
 public class RechargeActivity extends BaseActivity {
 
@@ -29,8 +29,8 @@ public class RechargeActivity extends BaseActivity {
     TextView tvRecharge;
 
     FragmentManager supportFragmentManager;
-    TxFragment rechargeFragment;
-    CzFragment tixianFragment;
+    TxFragment txFragment;
+    CzFragment czFragment;
 
     @Override
     protected int getLayoutId() {
@@ -46,12 +46,12 @@ public class RechargeActivity extends BaseActivity {
 
         supportFragmentManager = getSupportFragmentManager();
         // A recreated activity gets its fragments back from the saved state, under their tags.
-        rechargeFragment = (TxFragment) supportFragmentManager.findFragmentByTag("tx");
-        tixianFragment = (CzFragment) supportFragmentManager.findFragmentByTag("cz");
-        if (rechargeFragment == null) {
+        txFragment = (TxFragment) supportFragmentManager.findFragmentByTag("tx");
+        czFragment = (CzFragment) supportFragmentManager.findFragmentByTag("cz");
+        if (txFragment == null) {
             FragmentTransaction transaction = supportFragmentManager.beginTransaction();
-            rechargeFragment = new TxFragment();
-            transaction.add(R.id.fragment, rechargeFragment, "tx");
+            txFragment = new TxFragment();
+            transaction.add(R.id.fragment, txFragment, "tx");
             transaction.commit();
         }
 
@@ -65,11 +65,11 @@ public class RechargeActivity extends BaseActivity {
         switch (v.getId()) {
             case R.id.tv_tixian:
                 // The CzFragment may not exist yet, so it is hidden only when it does.
-                if (tixianFragment != null) {
-                    transaction.hide(tixianFragment);
+                if (czFragment != null) {
+                    transaction.hide(czFragment);
                 }
 
-                transaction.show(rechargeFragment);
+                transaction.show(txFragment);
                 transaction.commit();
 
                 // The selected tab is colored colorPrimary and the other text_grey.
@@ -78,16 +78,16 @@ public class RechargeActivity extends BaseActivity {
 
                 break;
             case R.id.tv_recharge:
-                transaction.hide(rechargeFragment);
+                transaction.hide(txFragment);
 
                 // Created once and afterwards only shown or hidden, so its input and state survive
                 // tab switches.
-                if (tixianFragment == null) {
-                    tixianFragment = new CzFragment();
-                    transaction.add(R.id.fragment, tixianFragment, "cz");
+                if (czFragment == null) {
+                    czFragment = new CzFragment();
+                    transaction.add(R.id.fragment, czFragment, "cz");
                 } else {
 
-                    transaction.show(tixianFragment);
+                    transaction.show(czFragment);
                 }
                 transaction.commit();
 

@@ -311,15 +311,15 @@ public class TxFragment extends MVPBaseFragment<RechargeContract.View, RechargeP
     public void onCommit(View view) {
         // -1 means no grid item is checked. The amount sent comes only from the grid items, not
         // from the radio buttons.
-        int center=-1;
+        int amount=-1;
         List<MoneyBean.RadioBean> datas = baseQuickAdapter.getData();
         for (MoneyBean.RadioBean bean : datas) {
             if (bean.isCheck()) {
-                center = bean.getMoney();
+                amount = bean.getMoney();
             }
         }
 
-        if (center==-1) {
+        if (amount==-1) {
             ToastUtil.show("请选择提现金额");
             return;
         }
@@ -343,7 +343,7 @@ public class TxFragment extends MVPBaseFragment<RechargeContract.View, RechargeP
 
 
 
-        mPresenter.putForward(payType, center);
+        mPresenter.putForward(payType, amount);
     }
 
     @OnClick({R.id.tv_alipay_bind, R.id.radio_weixin, R.id.radio_alipay, R.id.tv_xieyi, R.id.tvweixin_bind})

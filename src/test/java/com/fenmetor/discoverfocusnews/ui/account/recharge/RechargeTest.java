@@ -76,7 +76,7 @@ public class RechargeTest extends MoneyScreenTest {
     private RechargeActivity rechargeForm() throws Exception {
         RechargeActivity activity = open("128.8元");
         tap(of(activity), "充值");
-        until(() -> "128.8元".equals(activity.tixianFragment.tvBalance.getText().toString()));
+        until(() -> "128.8元".equals(activity.czFragment.tvBalance.getText().toString()));
         tap(of(activity), "立即充值");
         assertEquals("请选择充值方式", toast());
         tap(of(activity), "请选择");
@@ -115,7 +115,7 @@ public class RechargeTest extends MoneyScreenTest {
         RechargeActivity activity = recreate(before);
         assertEquals(2, activity.getSupportFragmentManager().getFragments().size());
         tap(of(activity), "提现");
-        assertTrue(activity.tixianFragment.isHidden() && !activity.rechargeFragment.isHidden());
+        assertTrue(activity.czFragment.isHidden() && !activity.txFragment.isHidden());
     }
 
     @Test
