@@ -58,11 +58,11 @@ public class CenterRankActivity extends BaseActivity implements SwipeRefreshLayo
     }
 
     @Override
-    protected void initBeforeContentView(@NonNull Bundle savedInstanceState) {
-        super.initBeforeContentView(savedInstanceState);
+    protected void initBeforeContentView(@NonNull Bundle bundle) {
+        super.initBeforeContentView(bundle);
         // getInt returns 0 when the key is absent, so a missing extra falls back to the activity
         // ranking.
-        type = savedInstanceState.getInt("type");
+        type = bundle.getInt("type");
     }
 
     @Override

@@ -23,11 +23,11 @@ public class GoodsListActivity extends BaseActivity {
     FrameLayout frameLayout;
 
     @Override
-    protected void initBeforeContentView(@NonNull Bundle savedInstanceState) {
-        super.initBeforeContentView(savedInstanceState);
+    protected void initBeforeContentView(@NonNull Bundle bundle) {
+        super.initBeforeContentView(bundle);
         // cid comes from the bundle passed to initBeforeContentView. If the key is missing, it is
         // 0.
-        cid = savedInstanceState.getInt("cid");
+        cid = bundle.getInt("cid");
     }
 
     @Override

@@ -71,10 +71,10 @@ public class OrderDetailActivity extends BaseActivity implements SwipeRefreshLay
     }
 
     @Override
-    protected void initBeforeContentView(@NonNull Bundle savedInstanceState) {
-        super.initBeforeContentView(savedInstanceState);
+    protected void initBeforeContentView(@NonNull Bundle bundle) {
+        super.initBeforeContentView(bundle);
         // If the bundle lacks "orderNumber", getLong returns 0, and 0 is sent as the order number.
-        orderNumber = savedInstanceState.getLong("orderNumber");
+        orderNumber = bundle.getLong("orderNumber");
     }
 
     @Override
