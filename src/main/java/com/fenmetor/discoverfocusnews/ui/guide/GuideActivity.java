@@ -38,12 +38,12 @@ public class GuideActivity extends BaseActivity {
             return;
         }
         // Drawable ids, one page each. The last page shows the enter button.
-        List<Integer> integers = new ArrayList<>();
-        integers.add(R.drawable.guide_1);
-        integers.add(R.drawable.guide_2);
-        integers.add(R.drawable.guide_3);
+        List<Integer> imageIds = new ArrayList<>();
+        imageIds.add(R.drawable.guide_1);
+        imageIds.add(R.drawable.guide_2);
+        imageIds.add(R.drawable.guide_3);
 
-        viewPager.setAdapter(new ImageAdapter(getSupportFragmentManager(), integers));
+        viewPager.setAdapter(new ImageAdapter(getSupportFragmentManager(), imageIds));
     }
 
 

@@ -12,21 +12,21 @@ import java.util.List;
  */
 public class ImageAdapter extends FragmentPagerAdapter {
 
-    public ImageAdapter(FragmentManager fm, List<Integer> integers) {
+    public ImageAdapter(FragmentManager fm, List<Integer> imageIds) {
         super(fm);
-        this.integers = integers;
+        this.imageIds = imageIds;
     }
 
-    List<Integer> integers = new ArrayList<>();
+    List<Integer> imageIds = new ArrayList<>();
 
     @Override
     public Fragment getItem(int position) {
         // Only the last position gets the enter button.
-        return ImageFragment.newInstance(integers.get(position),position== integers.size()-1);
+        return ImageFragment.newInstance(imageIds.get(position),position== imageIds.size()-1);
     }
 
     @Override
     public int getCount() {
-        return integers.size();
+        return imageIds.size();
     }
 }

@@ -50,8 +50,8 @@ public class IndexActivity extends BaseActivity implements NavFragment.OnNavigat
     private NavFragment mNavBar;
 
     @Override
-    protected void initBeforeContentView(@NonNull Bundle savedInstanceState) {
-        super.initBeforeContentView(savedInstanceState);
+    protected void initBeforeContentView(@NonNull Bundle bundle) {
+        super.initBeforeContentView(bundle);
     }
 
     @Override
@@ -81,7 +81,7 @@ public class IndexActivity extends BaseActivity implements NavFragment.OnNavigat
     boolean isNeedShowHongbao = false;
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void logInEvent(RegisterEvent event) {
+    public void registerEvent(RegisterEvent event) {
         isNeedShowHongbao = true;
     }
 
@@ -212,7 +212,7 @@ public class IndexActivity extends BaseActivity implements NavFragment.OnNavigat
     // Reflectively calls noteStateNotSaved() on the activity's fragment controller
     private void invokeFragmentManagerNoteStateNotSaved() {
 
-        if (android.os.Build.VERSION.SDK_INT < 11) {
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.HONEYCOMB) {
             return;
         }
         try {
@@ -250,9 +250,9 @@ public class IndexActivity extends BaseActivity implements NavFragment.OnNavigat
     private Field prepareField(Class<?> cls, String filedName) throws NoSuchFieldException {
         while (cls != null) {
             try {
-                Field e = cls.getDeclaredField(filedName);
-                e.setAccessible(true);
-                return e;
+                Field field = cls.getDeclaredField(filedName);
+                field.setAccessible(true);
+                return field;
             } finally {
                 cls = cls.getSuperclass();
             }
@@ -265,11 +265,9 @@ public class IndexActivity extends BaseActivity implements NavFragment.OnNavigat
      * match, or null if none is found.
      */
     private Method getDeclaredMethod(Object object, String methodName, Class<?>... parameterTypes) {
-        Method method = null;
         for (Class<?> clazz = object.getClass(); clazz != Object.class; clazz = clazz.getSuperclass()) {
             try {
-                method = clazz.getDeclaredMethod(methodName, parameterTypes);
-                return method;
+                return clazz.getDeclaredMethod(methodName, parameterTypes);
             } catch (Exception e) {
 
             }

@@ -36,7 +36,7 @@ public class FoundFragment extends MVPBaseFragment<FoundContract.View, FoundPres
     @BindView(R.id.float_view)
     FloatView floatView;
     @BindView(R.id.swipe_refresh_layout)
-    SwipeRefreshLayout smartRefreshLayout;
+    SwipeRefreshLayout swipeRefreshLayout;
     @BindView(R.id.tv1)
     TextView tv1;
     @BindView(R.id.tv_time_hour)
@@ -60,11 +60,11 @@ public class FoundFragment extends MVPBaseFragment<FoundContract.View, FoundPres
         super.initWidget(root);
         // A pull reloads both the star list and the countdown, because loadStarData also calls
         // getLastTime.
-        smartRefreshLayout.setOnRefreshListener(() -> mPresenter.loadStarData());
-        smartRefreshLayout.setColorSchemeColors(getResources().getColor(R.color.colorPrimary));
+        swipeRefreshLayout.setOnRefreshListener(() -> mPresenter.loadStarData());
+        swipeRefreshLayout.setColorSchemeColors(getResources().getColor(R.color.colorPrimary));
         // The spinner is shown before the first load; stopRefreshing clears it whether the load
         // succeeds or fails.
-        smartRefreshLayout.setRefreshing(true);
+        swipeRefreshLayout.setRefreshing(true);
         mPresenter.loadStarData();
         // The float view starts empty until setData delivers the point amounts.
         floatView.setList(new ArrayList());
@@ -108,7 +108,7 @@ public class FoundFragment extends MVPBaseFragment<FoundContract.View, FoundPres
 
     @Override
     public void stopRefreshing() {
-        smartRefreshLayout.setRefreshing(false);
+        swipeRefreshLayout.setRefreshing(false);
     }
 
     @Override
@@ -192,8 +192,8 @@ public class FoundFragment extends MVPBaseFragment<FoundContract.View, FoundPres
         super.onHiddenChanged(hidden);
         // Reload when the fragment becomes visible again after init, but not while a refresh is
         // already running, to avoid a duplicate request.
-        if (!hidden && isInitFinish && !smartRefreshLayout.isRefreshing()) {
-            smartRefreshLayout.setRefreshing(true);
+        if (!hidden && isInitFinish && !swipeRefreshLayout.isRefreshing()) {
+            swipeRefreshLayout.setRefreshing(true);
             mPresenter.loadStarData();
         }
     }

@@ -30,7 +30,7 @@ public class FoundFragment_ViewBinding implements Unbinder {
     // Each required lookup throws if its id is missing from the layout or has the wrong type, so
     // the layout must define all seven.
     target.floatView = Utils.findRequiredViewAsType(source, R.id.float_view, "field 'floatView'", FloatView.class);
-    target.smartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'smartRefreshLayout'", SwipeRefreshLayout.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
     target.tv1 = Utils.findRequiredViewAsType(source, R.id.tv1, "field 'tv1'", TextView.class);
     target.tvTimeHour = Utils.findRequiredViewAsType(source, R.id.tv_time_hour, "field 'tvTimeHour'", TextView.class);
     target.tvTimeMinute = Utils.findRequiredViewAsType(source, R.id.tv_time_minute, "field 'tvTimeMinute'", TextView.class);
@@ -75,7 +75,7 @@ public class FoundFragment_ViewBinding implements Unbinder {
     this.target = null;
 
     target.floatView = null;
-    target.smartRefreshLayout = null;
+    target.swipeRefreshLayout = null;
     target.tv1 = null;
     target.tvTimeHour = null;
     target.tvTimeMinute = null;

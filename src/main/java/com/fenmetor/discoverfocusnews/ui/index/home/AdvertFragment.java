@@ -5,7 +5,6 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -125,7 +124,7 @@ public class AdvertFragment extends MVPBaseFragment<HomeContract.View, AdvertPre
                         .setText(R.id.tv_time, item.getEffective_time());
                 helper.setGone(R.id.iv_play, false)
                         .setGone(R.id.ll_bottom_right, false);
-                AppImageLoader.displayImage(mContext, (ImageView) helper.getView(R.id.iv_img), item.getAdvert_photo().get(0));
+                AppImageLoader.displayImage(mContext, helper.getView(R.id.iv_img), item.getAdvert_photo().get(0));
             }
 
 

@@ -203,7 +203,7 @@ public class HomeChildFragment extends MVPBaseFragment<HomeContract.View, HomePr
             bundle.putString("videoUrl", dataBean.getUrl());
             bundle.putString("videoTitle", dataBean.getTitle());
             // Videos and news items use only the first picture as their cover.
-            bundle.putString("videoPic", (String) dataBean.getPic().get(0));
+            bundle.putString("videoPic", dataBean.getPic().get(0));
             bundle.putString("videoId", dataBean.getId());
             startActivity(VedioDetailActivity.class, bundle);
         } else if (dataBean.getItemType() == 2) {
@@ -217,7 +217,7 @@ public class HomeChildFragment extends MVPBaseFragment<HomeContract.View, HomePr
             bundle.putString("news_id", dataBean.getId());
             // News items use the tab's time. Adverts take their read time from the item's remark.
             bundle.putInt("readTime", time);
-            bundle.putString("imageUrl", (String) dataBean.getPic().get(0));
+            bundle.putString("imageUrl", dataBean.getPic().get(0));
             bundle.putString("url", dataBean.getUrl());
             startActivity(NewsWebDetailsActivity.class, bundle);
         }

@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.helper.ItemTouchHelper;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import butterknife.BindView;
@@ -163,13 +164,12 @@ public class HomeFragment extends BaseFragment implements ChannelDialogFragment.
         // Cleared on each opening, so the dismiss listener rebuilds pages only when a drag
         // happened during this showing.
         isMove = false;
-        showDistancePopuWindow(resultBeanList);
+        showChannelPopuWindow(resultBeanList);
     }
 
     @Override
     public void onItemMove(int startPos, int endPos) {
         isMove = true;
-        NewsTypeBean.DataBean dataBean = resultBeanList.get(startPos);
         if (!(tabString.get(startPos).equals("视频") || tabString.get(startPos).equals("广告"))) {
             listMove(fragments, startPos, endPos);
         } else {
@@ -198,9 +198,9 @@ public class HomeFragment extends BaseFragment implements ChannelDialogFragment.
      * adapter's own reordering acts on that copy, so resultBeanList changes only through
      * onItemMove.
      */
-    private void showDistancePopuWindow(List<NewsTypeBean.DataBean> resultBeanList) {
-        List<NewsTypeBean.DataBean> sy_data = new ArrayList<>();
-        sy_data.addAll(resultBeanList);
+    private void showChannelPopuWindow(List<NewsTypeBean.DataBean> resultBeanList) {
+        List<NewsTypeBean.DataBean> popupChannels = new ArrayList<>();
+        popupChannels.addAll(resultBeanList);
         if (customPopWindow == null) {
             View inflate = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_news_type, null);
             RecyclerView recyclerView = inflate.findViewById(R.id.recyclerView);
@@ -253,11 +253,11 @@ public class HomeFragment extends BaseFragment implements ChannelDialogFragment.
 
             itemTouchHelper.attachToRecyclerView(recyclerView);
             recyclerView.setAdapter(mAdapter);
-            mAdapter.setNewData(sy_data);
+            mAdapter.setNewData(popupChannels);
 
             customPopWindow = new CustomPopWindow.PopupWindowBuilder(getActivity())
                     .setView(inflate)
-                    .size(-1, -2)
+                    .size(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                     .enableBackgroundDark(false)
                     .create();
             // Outside touches do not close it. It closes through iv_operation, iv_close or an item click.
@@ -274,7 +274,7 @@ public class HomeFragment extends BaseFragment implements ChannelDialogFragment.
                 }
             });
         } else {
-            mAdapter.setNewData(sy_data);
+            mAdapter.setNewData(popupChannels);
         }
         isPopuShow = true;
         PopupWindowUtil.show(customPopWindow.getPopupWindow(), tabLayout);

@@ -47,13 +47,13 @@ public class HomeVideoFragment extends MVPBaseFragment<HomeContract.View, VideoP
     /**
      * type and time go into the arguments so they survive fragment recreation.
      */
-    public static HomeVideoFragment newInstance(String types, int times) {
+    public static HomeVideoFragment newInstance(String type, int time) {
         Bundle bundle = new Bundle();
-        bundle.putString("type", types);
-        bundle.putInt("time", times);
-        HomeVideoFragment newRecommendFragment = new HomeVideoFragment();
-        newRecommendFragment.setArguments(bundle);
-        return newRecommendFragment;
+        bundle.putString("type", type);
+        bundle.putInt("time", time);
+        HomeVideoFragment homeVideoFragment = new HomeVideoFragment();
+        homeVideoFragment.setArguments(bundle);
+        return homeVideoFragment;
     }
 
 
@@ -89,9 +89,8 @@ public class HomeVideoFragment extends MVPBaseFragment<HomeContract.View, VideoP
             protected void convert(BaseViewHolder helper, HomeBean.DataBean item) {
                 helper.setGone(R.id.ll_duration, false);
                 JzvdStd jzvdStd = helper.getView(R.id.video_player);
-                // 0: normal (non-fullscreen) screen mode
                 jzvdStd.setUp(item.getUrl()
-                        , item.getTitle(), 0);
+                        , item.getTitle(), Jzvd.SCREEN_WINDOW_NORMAL);
                 helper.setText(R.id.tv_comment_count, "" + item.getCnt());
                 AppImageLoader.displayImage1(mContext, jzvdStd.thumbImageView, item.getPic().get(0));
                 helper.addOnClickListener(R.id.tv_comment_count);
@@ -246,9 +245,9 @@ public class HomeVideoFragment extends MVPBaseFragment<HomeContract.View, VideoP
 
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        HomeBean.DataBean homeItem_url = (HomeBean.DataBean) adapter.getItem(position);
+        HomeBean.DataBean dataBean = (HomeBean.DataBean) adapter.getItem(position);
         // The popup gets the item's id, URL, title and first picture.
-        VideoWindowUtil videoWindowUtil = new VideoWindowUtil(showTopView, getActivity(), homeItem_url.getId(), homeItem_url.getUrl(), homeItem_url.getTitle(), (String) homeItem_url.getPic().get(0));
+        VideoWindowUtil videoWindowUtil = new VideoWindowUtil(showTopView, getActivity(), dataBean.getId(), dataBean.getUrl(), dataBean.getTitle(), dataBean.getPic().get(0));
         videoWindowUtil.createVideoPopWindow();
     }
 }

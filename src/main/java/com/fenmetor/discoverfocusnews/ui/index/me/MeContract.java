@@ -26,14 +26,14 @@ public class MeContract {
         void signSuccess();
 
         /**
-         * s becomes the countdown title and i the period number shown in "第i期".
+         * settleDate becomes the countdown title and intervalValue the period number shown in "第%d期".
          */
-        void setTvalue(String s, int i);
+        void setTvalue(String settleDate, int intervalValue);
 
         /**
-         * data is the remaining time in seconds; each call restarts the view's countdown.
+         * countDown is the remaining time in seconds; each call restarts the view's countdown.
          */
-        void setLastTime(long data);
+        void setLastTime(long countDown);
     }
 
     interface Presenter extends BasePresenter<View> {

@@ -259,18 +259,18 @@ public class MeFragment extends MVPBaseFragment<MeContract.View, MePresenter> im
     }
 
     @Override
-    public void setTvalue(String s, int i) {
-        tvTimeTile.setText(s);
-        tv_time_content.setText(String.format("第%d期：结束倒计时", i));
+    public void setTvalue(String settleDate, int intervalValue) {
+        tvTimeTile.setText(settleDate);
+        tv_time_content.setText(String.format("第%d期：结束倒计时", intervalValue));
     }
 
     @Override
-    public void setLastTime(long data) {//重新开始倒计时
+    public void setLastTime(long countDown) {//重新开始倒计时
         // Disposes the old timer first so two countdowns never write to the same labels.
         if (subscribe != null) {
             subscribe.dispose();
         }
-        timeMe(data);
+        timeMe(countDown);
     }
 
     public void timeMe(long time) {
