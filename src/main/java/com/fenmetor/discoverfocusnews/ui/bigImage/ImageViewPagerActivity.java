@@ -111,7 +111,7 @@ public class ImageViewPagerActivity extends BaseActivity {
         if (imgUrls.isEmpty() || saving != null && !saving.isDisposed()) {
             return;
         }
-        if (Build.VERSION.SDK_INT >= 23 && Build.VERSION.SDK_INT <= 28 && ContextCompat.checkSelfPermission(this,
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT <= Build.VERSION_CODES.P && ContextCompat.checkSelfPermission(this,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
                     SAVE_PERMISSION_REQUEST);

@@ -65,12 +65,12 @@ public class AdvertAgentDetailActivity extends BaseAgentActivity {
     }
 
     @Override
-    protected void initBeforeContentView(@NonNull Bundle savedInstanceState) {
-        super.initBeforeContentView(savedInstanceState);
+    protected void initBeforeContentView(@NonNull Bundle bundle) {
+        super.initBeforeContentView(bundle);
         // A missing readTime reads as 0, which makes addUserTime report at once.
-        advertId = savedInstanceState.getInt("advertId");
-        mold = savedInstanceState.getString("mold");
-        readTime = savedInstanceState.getInt("readTime");
+        advertId = bundle.getInt("advertId");
+        mold = bundle.getString("mold");
+        readTime = bundle.getInt("readTime");
     }
 
     public static void startActivity(Context context, @NonNull String url, Bundle bundle) {
@@ -94,7 +94,7 @@ public class AdvertAgentDetailActivity extends BaseAgentActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void logoutEvent(LoginEvent loginEvent) {
+    public void loginEvent(LoginEvent loginEvent) {
         isUserLogOut = false;
     }
 

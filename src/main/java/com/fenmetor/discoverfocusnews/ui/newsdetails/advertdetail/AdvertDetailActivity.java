@@ -58,12 +58,12 @@ public class AdvertDetailActivity extends BaseWebActivity {
     };
 
     @Override
-    protected void initBeforeContentView(@NonNull Bundle savedInstanceState) {
-        super.initBeforeContentView(savedInstanceState);
-        advertId = savedInstanceState.getInt("advertId");
-        mold = savedInstanceState.getString("mold");
+    protected void initBeforeContentView(@NonNull Bundle bundle) {
+        super.initBeforeContentView(bundle);
+        advertId = bundle.getInt("advertId");
+        mold = bundle.getString("mold");
         // A missing readTime reads as 0, so addUserTime reports at once.
-        readTime = savedInstanceState.getInt("readTime");
+        readTime = bundle.getInt("readTime");
     }
 
     public static void startActivity(Context context, @NonNull String url, Bundle bundle) {
@@ -87,7 +87,7 @@ public class AdvertDetailActivity extends BaseWebActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void logoutEvent(LoginEvent loginEvent) {
+    public void loginEvent(LoginEvent loginEvent) {
         isUserLogOut = false;
     }
 

@@ -76,7 +76,7 @@ public class NewsWebDetailsActivity extends MVPBaseActivity<NewsWebDetailsContra
     NewsDetailHeaderView1 newsDetailHeaderView;
     EditText edtComment;
     LinearLayoutManager linearLayoutManager;
-    Drawable drawable, drawable1;
+    Drawable drawableLiked, drawableUnliked;
 
     @BindView(R.id.view_left)
     View viewLeft;
@@ -116,10 +116,10 @@ public class NewsWebDetailsActivity extends MVPBaseActivity<NewsWebDetailsContra
 
         // setCompoundDrawables draws with the drawable's own bounds, so bounds must be set here. A
         // drawable with empty bounds would not show.
-        drawable = getResources().getDrawable(R.drawable.zan_a_14);
-        drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-        drawable1 = getResources().getDrawable(R.drawable.zan_11);
-        drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
+        drawableLiked = getResources().getDrawable(R.drawable.zan_a_14);
+        drawableLiked.setBounds(0, 0, drawableLiked.getMinimumWidth(), drawableLiked.getMinimumHeight());
+        drawableUnliked = getResources().getDrawable(R.drawable.zan_11);
+        drawableUnliked.setBounds(0, 0, drawableUnliked.getMinimumWidth(), drawableUnliked.getMinimumHeight());
         // Each comment row shows the filled like icon when is_like is true and the empty one
         // otherwise.
         baseQuickAdapter = new BaseQuickAdapter<ComNewsBean, BaseViewHolder>(R.layout.item_comment, null) {
@@ -131,7 +131,7 @@ public class NewsWebDetailsActivity extends MVPBaseActivity<NewsWebDetailsContra
                         .setText(R.id.tv_like_count, comNewsBean.getLike_cnt() + "");
                 displayImage(comNewsBean.getUser_avatar(), baseViewHolder.getView(R.id.iv_avatar));
                 baseViewHolder.addOnClickListener(R.id.tv_like_count);
-                ((TextView) baseViewHolder.getView(R.id.tv_like_count)).setCompoundDrawables(comNewsBean.isIs_like() ? drawable : drawable1, null, null, null);
+                ((TextView) baseViewHolder.getView(R.id.tv_like_count)).setCompoundDrawables(comNewsBean.isIs_like() ? drawableLiked : drawableUnliked, null, null, null);
             }
 
         };
@@ -191,7 +191,7 @@ public class NewsWebDetailsActivity extends MVPBaseActivity<NewsWebDetailsContra
                 AdvertAgentDetailActivity.startActivity(this, right.getAdvert_url(), bundle);
                 break;
             // The delete buttons hide only their own side. Nothing shows it again until
-            // setAdvertGone or showAdvert runs.
+            // setAdvertVisible or showAdvert runs.
             case R.id.iv_del_left:
                 viewLeft.setVisibility(View.GONE);
                 break;
@@ -205,7 +205,7 @@ public class NewsWebDetailsActivity extends MVPBaseActivity<NewsWebDetailsContra
     public void showAdvert(NewsAndAdvertBean.DataBean.Advert leftAdvert, NewsAndAdvertBean.DataBean.Advert rightAdvert) {
         left = leftAdvert;
         right = rightAdvert;
-        setAdvertGone(leftAdvert != null);
+        setAdvertVisible(leftAdvert != null);
         viewRight.setVisibility(rightAdvert != null ? View.VISIBLE : View.GONE);
         if (leftAdvert != null)
             displayImage(leftAdvert.getAdvert_photo().get(0), ivLeft);
@@ -217,9 +217,9 @@ public class NewsWebDetailsActivity extends MVPBaseActivity<NewsWebDetailsContra
     }
 
     @Override
-    public void setAdvertGone(boolean leftAdvert) {
-        viewLeft.setVisibility(leftAdvert ? View.VISIBLE : View.GONE);
-        viewRight.setVisibility(leftAdvert ? View.VISIBLE : View.GONE);
+    public void setAdvertVisible(boolean visible) {
+        viewLeft.setVisibility(visible ? View.VISIBLE : View.GONE);
+        viewRight.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -240,7 +240,7 @@ public class NewsWebDetailsActivity extends MVPBaseActivity<NewsWebDetailsContra
             edtComment = view.findViewById(R.id.edt_comment);
             TextView tvCommit = view.findViewById(R.id.tv_commit);
 
-            tvCommit.setOnClickListener(view12 -> {
+            tvCommit.setOnClickListener(v -> {
                 String content = edtComment.getText().toString();
                 // Empty text is ignored and the dialog stays open. Otherwise the dialog closes
                 // before the request is sent.

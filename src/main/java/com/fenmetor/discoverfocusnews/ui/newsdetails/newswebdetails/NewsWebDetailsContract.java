@@ -37,7 +37,7 @@ public class NewsWebDetailsContract {
         /**
          * The activity treats the first argument as the title and the second as the body.
          */
-        void showTitleContent(String content, String s, NewsAndAdvertBean.DataBean.Advert leftAdvert, NewsAndAdvertBean.DataBean.Advert rightAdvert);
+        void showTitleContent(String title, String content, NewsAndAdvertBean.DataBean.Advert leftAdvert, NewsAndAdvertBean.DataBean.Advert rightAdvert);
 
         String getNewId();
 
@@ -52,7 +52,7 @@ public class NewsWebDetailsContract {
         /**
          * true shows both advert views and false hides both.
          */
-        void setAdvertGone(boolean b);
+        void setAdvertVisible(boolean visible);
     }
     interface Presenter extends BasePresenter<View>{
         void loadMoreComment();

@@ -95,7 +95,6 @@ public class NewsWebDetailsPresenter extends BasePresenterImpl<NewsWebDetailsCon
             NewsAndAdvertBean.DataBean.Advert top = newsAndAdvertBean.getData().getTop();
             NewsAndAdvertBean.DataBean.Advert left = newsAndAdvertBean.getData().getLeft();
             NewsAndAdvertBean.DataBean.Advert right = newsAndAdvertBean.getData().getRight();
-            NewsAndAdvertBean.DataBean.Advert bottom = newsAndAdvertBean.getData().getBottom();
             NewsAndAdvertBean.DataBean.Advert down = newsAndAdvertBean.getData().getDown();
             mView.showTitleContent(newsDetail.getNews_title(), newsDetail.getNews_html(), top,
                     down);
@@ -169,9 +168,9 @@ public class NewsWebDetailsPresenter extends BasePresenterImpl<NewsWebDetailsCon
         NetUtils.subScribe(NetUtils.getApi().postComment(token, mView.getNewId() + "", comment),
                 new SysCallBack<CommentNewsBean>(mDisposables) {
                     @Override
-                    protected void onSuccess(CommentNewsBean commentListBean) {
+                    protected void onSuccess(CommentNewsBean commentNewsBean) {
                         mView.stopLoadingDialog();
-                        mView.commentSuccess(commentListBean);
+                        mView.commentSuccess(commentNewsBean);
                     }
 
                     @Override
@@ -216,8 +215,8 @@ public class NewsWebDetailsPresenter extends BasePresenterImpl<NewsWebDetailsCon
         }
         // Example: page 1 of maxPage 3 sets commentPage to 2 and turns load-more on; page 3 of 3
         // turns load-more off.
-        mView.setEnableLoadMore(commentListBean.getSize().getPage() >= commentListBean.getSize()
-                .getMaxPage() ? false : true);
+        mView.setEnableLoadMore(commentListBean.getSize().getPage() < commentListBean.getSize()
+                .getMaxPage());
     }
 
     @Override
@@ -274,7 +273,7 @@ public class NewsWebDetailsPresenter extends BasePresenterImpl<NewsWebDetailsCon
         NetUtils.subScribe(NetUtils.getApi().postNewsLove(TokenManager.getInstance()
                 .getAccessToken(), id), new SysCallBack(null) {
             @Override
-            protected void onSuccess(BaseBean newsDetailBean) {
+            protected void onSuccess(BaseBean baseBean) {
 
 
                 mView.setLoveComment(position, true);
@@ -296,12 +295,12 @@ public class NewsWebDetailsPresenter extends BasePresenterImpl<NewsWebDetailsCon
     @Override
     public void advertTime() {
         // Each call starts its own timer of readTime seconds. At the last tick the view is told
-        // setAdvertGone(false).
+        // setAdvertVisible(false).
         Disposable disposable = Observable.interval(0, 1, TimeUnit.SECONDS).take(readTime)
                 .map(l -> readTime - 1 - l)
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(l -> {
                     if (l == 0) {
-                        mView.setAdvertGone(false);
+                        mView.setAdvertVisible(false);
                     }
                 });
         mDisposables.add(disposable);

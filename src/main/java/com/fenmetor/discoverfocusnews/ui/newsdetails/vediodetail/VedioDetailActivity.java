@@ -17,7 +17,6 @@ import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -69,8 +68,8 @@ public class VedioDetailActivity extends MVPBaseActivity<VedioDetailContract.Vie
     String url;
     String videoPic;
     BaseQuickAdapter<ComVideoBean,BaseViewHolder > baseQuickAdapter;
-    Drawable drawable;
-    Drawable drawable1;
+    Drawable drawableLiked;
+    Drawable drawableUnliked;
     LinearLayoutManager linearLayoutManager;
     Dialog dialog;
     StateView stateView;
@@ -102,12 +101,12 @@ public class VedioDetailActivity extends MVPBaseActivity<VedioDetailContract.Vie
         mVideoPlayer.startVideo();
         linearLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(linearLayoutManager);
-        drawable = getResources().getDrawable(R.drawable.comment_like_icon);
+        drawableLiked = getResources().getDrawable(R.drawable.comment_like_icon);
         // setCompoundDrawables draws using the drawable's bounds, so the bounds are set once here.
         // Both drawables are shared by every row.
-        drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
-        drawable1 = getResources().getDrawable(R.drawable.comment_like_icon1);
-        drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
+        drawableLiked.setBounds(0, 0, drawableLiked.getMinimumWidth(), drawableLiked.getMinimumHeight());
+        drawableUnliked = getResources().getDrawable(R.drawable.comment_like_icon1);
+        drawableUnliked.setBounds(0, 0, drawableUnliked.getMinimumWidth(), drawableUnliked.getMinimumHeight());
         baseQuickAdapter = new BaseQuickAdapter<ComVideoBean,BaseViewHolder>(R.layout.item_comment) {
             @Override
             protected void convert(BaseViewHolder helper, ComVideoBean item) {
@@ -115,12 +114,12 @@ public class VedioDetailActivity extends MVPBaseActivity<VedioDetailContract.Vie
                         .setText(R.id.tv_content, item.getCmt_content())
                         .setText(R.id.tv_time, item.getCreate_time())
                         .setText(R.id.tv_like_count, item.getLike_cnt() + "");
-                displayImage(item.getUser_avatar(), (ImageView) helper.getView(R.id.iv_avatar));
+                displayImage(item.getUser_avatar(), helper.getView(R.id.iv_avatar));
                 // Clicks on the like count are delivered to onItemChildClick.
                 helper.addOnClickListener(R.id.tv_like_count);
                 TextView tvLikeCount = helper.getView(R.id.tv_like_count);
-                // drawable marks a comment the user has liked; drawable1 marks one not yet liked.
-                tvLikeCount.setCompoundDrawables(item.isIs_like() ? drawable : drawable1, null, null, null);
+                // drawableLiked marks a comment the user has liked; drawableUnliked marks one not yet liked.
+                tvLikeCount.setCompoundDrawables(item.isIs_like() ? drawableLiked : drawableUnliked, null, null, null);
 
             }
         };
@@ -200,11 +199,10 @@ public class VedioDetailActivity extends MVPBaseActivity<VedioDetailContract.Vie
                     NetUtils.subScribe(NetUtils.getApi().postLikeComm(TokenManager.getInstance().getAccessToken(), item
                             .getVideo_cmt_id()), new SysCallBack(null) {
                         @Override
-                        protected void onSuccess(BaseBean newsListBean) {
+                        protected void onSuccess(BaseBean baseBean) {
                             // On success the count and flag are updated locally rather than
                             // reloaded.
-                            int like_cnt = item.getLike_cnt();
-                            item.setLike_cnt(like_cnt + 1);
+                            item.setLike_cnt(item.getLike_cnt() + 1);
                             item.setIs_like(true);
                             adapter.notifyItemChanged(position);
 
@@ -236,7 +234,7 @@ public class VedioDetailActivity extends MVPBaseActivity<VedioDetailContract.Vie
                     .dialog_comment, null);
             edtComment = view.findViewById(R.id.edt_comment);
             Button tvCommit = view.findViewById(R.id.tv_commit);
-            tvCommit.setOnClickListener(view1 -> {
+            tvCommit.setOnClickListener(v -> {
                 String comment = edtComment.getText().toString();
 
                 // Empty input is ignored, and the dialog stays open.
@@ -287,10 +285,10 @@ public class VedioDetailActivity extends MVPBaseActivity<VedioDetailContract.Vie
     }
 
     @Override
-    public void setLoadMoreEnable(boolean moreEnd) {
-        baseQuickAdapter.setEnableLoadMore(moreEnd);
+    public void setLoadMoreEnable(boolean enable) {
+        baseQuickAdapter.setEnableLoadMore(enable);
         // Passing false both disables load-more and shows the end footer.
-        if (!moreEnd) {
+        if (!enable) {
             baseQuickAdapter.loadMoreEnd();
         }
     }

@@ -85,7 +85,7 @@ public class DetailActivity extends BaseWebActivity implements
     int commentPage = 1;
     StateView dialogStateView;
     boolean isUserLogOut = true;
-    Drawable drawable1, drawable;
+    Drawable drawableUnliked, drawableLiked;
     @BindView(R.id.image_top)
     ImageView ivTop;
     @BindView(R.id.image_left)
@@ -296,14 +296,12 @@ public class DetailActivity extends BaseWebActivity implements
             recyclerView.setLayoutManager(new LinearLayoutManager(this));
             recyclerView.addItemDecoration(new MyDecoration(this));
 
-            drawable = getResources().getDrawable(R.drawable.comment_like_icon);
-            drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+            drawableLiked = getResources().getDrawable(R.drawable.comment_like_icon);
+            drawableLiked.setBounds(0, 0, drawableLiked.getMinimumWidth(), drawableLiked.getMinimumHeight());
 
-            drawable1 = getResources().getDrawable(R.drawable.comment_like_icon1);
-            drawable1.setBounds(0, 0, drawable1.getMinimumWidth(), drawable1.getMinimumHeight());
+            drawableUnliked = getResources().getDrawable(R.drawable.comment_like_icon1);
+            drawableUnliked.setBounds(0, 0, drawableUnliked.getMinimumWidth(), drawableUnliked.getMinimumHeight());
 
-            ImageView iv_bot = inflate.findViewById(R.id.image_bottom);
-            NewsAndAdvertBean.DataBean.Advert down = this.bottom;
 
             baseQuickAdapter = new BaseQuickAdapter<ComNewsBean, BaseViewHolder>(R.layout.item_comment, null) {
                 @Override
@@ -313,11 +311,11 @@ public class DetailActivity extends BaseWebActivity implements
                             .setText(R.id.tv_time, item.getCreate_time())
                             .setText(R.id.tv_like_count, "" + item.getLike_cnt())
                     ;
-                    displayImage(item.getUser_avatar(), (ImageView) helper.getView(R.id.iv_avatar));
+                    displayImage(item.getUser_avatar(), helper.getView(R.id.iv_avatar));
 
                     helper.addOnClickListener(R.id.tv_like_count);
                     ((TextView) (helper.getView(R.id.tv_like_count))).setCompoundDrawables(
-                            item.isIs_like() ? drawable : drawable1, null, null, null);
+                            item.isIs_like() ? drawableLiked : drawableUnliked, null, null, null);
                 }
             };
             dialogStateView = StateView.inject(recyclerView);
@@ -425,8 +423,7 @@ public class DetailActivity extends BaseWebActivity implements
                     new SysCallBack(mList) {
                         @Override
                         protected void onSuccess(BaseBean bean) {
-                            int likeCount = item.getLike_cnt();
-                            item.setLike_cnt(likeCount + 1);
+                            item.setLike_cnt(item.getLike_cnt() + 1);
                             item.setIs_like(true);
                             adapter.notifyItemChanged(position);
                         }
@@ -502,7 +499,7 @@ public class DetailActivity extends BaseWebActivity implements
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void logoutEvent(LoginEvent event) {
+    public void loginEvent(LoginEvent event) {
         isUserLogOut = false;
     }
 
@@ -576,8 +573,8 @@ public class DetailActivity extends BaseWebActivity implements
                                 ".minetop,.minebootom{width:100%;height:80px} "
                                 + " </style>");
 
-                        String s = "<!DOCTYPE HTML html>\n" + head.toString() + " <body>\n";
-                        LogUtil.v(s);
+                        String html = "<!DOCTYPE HTML html>\n" + head.toString() + " <body>\n";
+                        LogUtil.v(html);
                         //3.填充广告内容
                         if (top != null) {
                             body.prependElement("p").appendElement("img")
@@ -639,12 +636,12 @@ public class DetailActivity extends BaseWebActivity implements
                                 "\n" +
                                 "        </script>");
 
-                        s += body.toString() + "</body></html>";
+                        html += body.toString() + "</body></html>";
                         LogUtil.v("=============");
-                        LogUtil.v("boby=========" + s);
+                        LogUtil.v("boby=========" + html);
                         LogUtil.v("=============");
                         //填充html
-                        baseWebview.loadDataWithBaseURL(null, s,
+                        baseWebview.loadDataWithBaseURL(null, html,
                                 "text/html", "UTF-8", null);
 
                         if (TokenManager.getInstance().isUserLogin()) {

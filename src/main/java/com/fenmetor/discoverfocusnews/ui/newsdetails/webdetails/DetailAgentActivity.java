@@ -250,7 +250,7 @@ public class DetailAgentActivity extends BaseAgentActivity implements
             edtComment = view.findViewById(R.id.edt_comment);
             Button button = view.findViewById(R.id.tv_commit);
 
-            button.setOnClickListener(view1 -> {
+            button.setOnClickListener(v -> {
 
                 String content = edtComment.getText().toString();
                 if (!TextUtils.isEmpty(content)) {
@@ -346,11 +346,6 @@ public class DetailAgentActivity extends BaseAgentActivity implements
             drawableUnliked.setBounds(0, 0, drawableUnliked.getMinimumWidth(),
                     drawableUnliked.getMinimumHeight());
 
-            ImageView img_bottom = view
-
-
-.findViewById(R.id.image_bottom);
-            NewsAndAdvertBean.DataBean.Advert bo =bottom;
             baseQuickAdapter = new BaseQuickAdapter<ComNewsBean, BaseViewHolder>(R.layout
                     .item_comment, null) {
                 @Override
@@ -524,8 +519,7 @@ public class DetailAgentActivity extends BaseAgentActivity implements
                             protected void onSuccess(BaseBean baseBean) {
 
                                 // The count is raised locally by one instead of being reloaded.
-                                int likeNum = item.getLike_cnt();
-                                item.setLike_cnt(likeNum + 1);
+                                item.setLike_cnt(item.getLike_cnt() + 1);
                                 item.setIs_like(true);
                                 adapter.notifyItemChanged(position);
 
@@ -579,7 +573,7 @@ public class DetailAgentActivity extends BaseAgentActivity implements
                     .observeOn
                             (AndroidSchedulers.mainThread())
                     .subscribe(e -> {
-                        tvTime.setText("" + String.valueOf(e));
+                        tvTime.setText(String.valueOf(e));
                         tvTime.setVisibility(e == 0 ? View.GONE : View.VISIBLE);
                         if (e == 0) {
                             postReadRecord();
@@ -644,7 +638,7 @@ public class DetailAgentActivity extends BaseAgentActivity implements
      * returning from LoginActivity.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void logoutEvent(LoginEvent loginEvent) {
+    public void loginEvent(LoginEvent loginEvent) {
         isUserLogOut = false;
 
     }
@@ -713,23 +707,23 @@ public class DetailAgentActivity extends BaseAgentActivity implements
                         getNewsAndAdvert (news_id),
                 new SysCallBack<NewsAndAdvertBean>(mList) {
                     @Override
-                    protected void onSuccess(NewsAndAdvertBean createNewsBean) {
+                    protected void onSuccess(NewsAndAdvertBean newsAndAdvertBean) {
                         // Set here as well as in onWebPageFinished, so the bottom buttons work as
                         // soon as the detail data arrives.
                         loadFinish = true;
                         NewsAndAdvertBean.DataBean.NewsDetail newsDetail=
-                                createNewsBean.getData().getNews_detail();
+                                newsAndAdvertBean.getData().getNews_detail();
                          barTitle = newsDetail.getNews_title() ;
                         toolBar.setBarTitle(barTitle );
                         // The server value replaces any readTime passed in the bundle. It is the
                         // length of the countdown in addUserTime.
                         readTime = newsDetail.getScan_min_news();
 
-                        top = createNewsBean.getData().getTop();
-                        left = createNewsBean.getData().getLeft();
-                        right = createNewsBean.getData().getRight();
-                        bottom = createNewsBean.getData().getBottom();
-                          down = createNewsBean.getData().getDown();
+                        top = newsAndAdvertBean.getData().getTop();
+                        left = newsAndAdvertBean.getData().getLeft();
+                        right = newsAndAdvertBean.getData().getRight();
+                        bottom = newsAndAdvertBean.getData().getBottom();
+                          down = newsAndAdvertBean.getData().getDown();
                         Document document = Jsoup.parse(newsDetail.getNews_html());
 
                         Element body = document.body();
@@ -739,12 +733,12 @@ public class DetailAgentActivity extends BaseAgentActivity implements
                         head.append("<style> \n" +
                                 "img{width:100%;height:auto }\n" +
                                 ".minetop,.minebootom{width:100%;height:80px}  </style>");
-                        String bodys =
+                        String htmlStart =
                                 "<!DOCTYPE HTML html>\n" +
                                         head.toString() +
                                         " <body>\n";
 
-                        LogUtil.v(bodys);
+                        LogUtil.v(htmlStart);
 
                         // The top advert image goes in first so it is img index 0 for the click
                         // script below. This needs a non-empty photo list.
@@ -767,7 +761,7 @@ public class DetailAgentActivity extends BaseAgentActivity implements
                         // appended before this script. Every other img opens openImg with its own
                         // src. The "}else" and " else " pieces chain these cases together, so when
                         // both adverts are null only the final block remains.
-                        String tmIst = " <script> var imgList = \"\";var imgs = document.getElementsByTagName(\"img\");for(var i=0;i<imgs.length;i++){var" +
+                        String imgClickScript = " <script> var imgList = \"\";var imgs = document.getElementsByTagName(\"img\");for(var i=0;i<imgs.length;i++){var" +
                                 " img = imgs[i];imgList = imgList + img.src +\";\";" + (top == null ? "" : " if" +
                                 "(i==0) {" +
                                 " img" +
@@ -783,7 +777,7 @@ public class DetailAgentActivity extends BaseAgentActivity implements
                                 " { img.onclick = function(){ window.jsCallApp.openImg(this." +
                                 "src); }}} window.jsCallApp.getImgArray(imgList);   </script>";
 
-                        body.append(tmIst);
+                        body.append(imgClickScript);
                         body.append("<script src=\"/css/j/lazyload-min.js\" type=\"text/javascript\"></script>\n" +
                                "\n" +
                                "        <script type=\"text/javascript\" charset=\"utf-8\"> \n" +
@@ -813,10 +807,10 @@ public class DetailAgentActivity extends BaseAgentActivity implements
                                "        setTimeout(loadscript,10);\n" +
                                "\n" +
                                "        </script>");
-                        String bbody = bodys + body.toString() + "</body></html>";
+                        String html = htmlStart + body.toString() + "</body></html>";
                         LogUtil.v("=============");
 
-                        LogUtil.v("boby=========" + bbody);
+                        LogUtil.v("boby=========" + html);
 
                         LogUtil.v("=============");
 
@@ -826,7 +820,7 @@ public class DetailAgentActivity extends BaseAgentActivity implements
                         if (urlLoader == null) {
                             ToastUtil.show(" urlLoader ==null");
                         } else {
-                            urlLoader.loadDataWithBaseURL(null, bbody, "text/html", "UTF-8", null);
+                            urlLoader.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
                         }
                         // The reading countdown only runs for a logged-in user. Clearing
                         // isUserLogOut also lets onResume restart the countdown after a logout and
