@@ -14,7 +14,7 @@ import com.fenmetor.discoverfocusnews.R;
 public class ChannelDialogFragment_ViewBinding implements Unbinder {
   private ChannelDialogFragment target;
 
-  private View view7f080138;
+  private View viewIvClose;
 
   @UiThread
   public ChannelDialogFragment_ViewBinding(final ChannelDialogFragment target, View source) {
@@ -23,7 +23,7 @@ public class ChannelDialogFragment_ViewBinding implements Unbinder {
     View view;
     target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.iv_close, "method 'onClick'");
-    view7f080138 = view;
+    viewIvClose = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -41,7 +41,7 @@ public class ChannelDialogFragment_ViewBinding implements Unbinder {
 
     target.mRecyclerView = null;
 
-    view7f080138.setOnClickListener(null);
-    view7f080138 = null;
+    viewIvClose.setOnClickListener(null);
+    viewIvClose = null;
   }
 }

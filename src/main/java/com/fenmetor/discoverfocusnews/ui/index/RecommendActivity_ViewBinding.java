@@ -18,7 +18,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 public class RecommendActivity_ViewBinding implements Unbinder {
   private RecommendActivity target;
 
-  private View view7f090194;
+  private View viewTvCopy;
 
   @UiThread
   public RecommendActivity_ViewBinding(RecommendActivity target) {
@@ -37,7 +37,7 @@ public class RecommendActivity_ViewBinding implements Unbinder {
     target.tvUserId = Utils.findRequiredViewAsType(source, R.id.tv_userId, "field 'tvUserId'", TextView.class);
     target.ivHeader = Utils.findRequiredViewAsType(source, R.id.iv_header, "field 'ivHeader'", CircleImageView.class);
     view = Utils.findRequiredView(source, R.id.tv_copy, "method 'onClick'");
-    view7f090194 = view;
+    viewTvCopy = view;
     // The debouncing listener drops rapid repeat clicks.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,7 +62,7 @@ public class RecommendActivity_ViewBinding implements Unbinder {
     target.ivHeader = null;
 
     // Clearing the listener stops the view from keeping a reference to the activity.
-    view7f090194.setOnClickListener(null);
-    view7f090194 = null;
+    viewTvCopy.setOnClickListener(null);
+    viewTvCopy = null;
   }
 }

@@ -17,9 +17,9 @@ import com.fenmetor.discoverfocusnews.ui.widget.CuToolBar;
 public class SearchActivity_ViewBinding implements Unbinder {
   private SearchActivity target;
 
-  private View view7f0900ac;
+  private View viewIvDel;
 
-  private View view7f09002f;
+  private View viewBarLeftTv;
 
   @UiThread
   public SearchActivity_ViewBinding(SearchActivity target) {
@@ -36,7 +36,7 @@ public class SearchActivity_ViewBinding implements Unbinder {
     // iv_del is both a bound field and a click target, so one lookup serves both.
     view = Utils.findRequiredView(source, R.id.iv_del, "field 'ivDel' and method 'onViewClicked'");
     target.ivDel = Utils.castView(view, R.id.iv_del, "field 'ivDel'", ImageView.class);
-    view7f0900ac = view;
+    viewIvDel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -47,7 +47,7 @@ public class SearchActivity_ViewBinding implements Unbinder {
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     // bar_left_tv has no field; it is only looked up to attach the click listener.
     view = Utils.findRequiredView(source, R.id.bar_left_tv, "method 'onViewClicked'");
-    view7f09002f = view;
+    viewBarLeftTv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,9 +70,9 @@ public class SearchActivity_ViewBinding implements Unbinder {
     target.recyclerView = null;
 
     // Listeners are cleared so the views no longer reference the activity.
-    view7f0900ac.setOnClickListener(null);
-    view7f0900ac = null;
-    view7f09002f.setOnClickListener(null);
-    view7f09002f = null;
+    viewIvDel.setOnClickListener(null);
+    viewIvDel = null;
+    viewBarLeftTv.setOnClickListener(null);
+    viewBarLeftTv = null;
   }
 }

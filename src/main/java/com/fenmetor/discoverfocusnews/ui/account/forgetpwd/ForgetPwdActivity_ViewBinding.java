@@ -22,11 +22,11 @@ public class ForgetPwdActivity_ViewBinding implements Unbinder {
   /**
    * The views with click listeners are kept so that unbind can detach those listeners.
    */
-  private View view2131296324;
+  private View viewBtnSendCode;
 
-  private View view2131296323;
+  private View viewBtnRigister;
 
-  private View view2131296303;
+  private View viewBarLeftTv;
 
   @UiThread
   public ForgetPwdActivity_ViewBinding(ForgetPwdActivity target) {
@@ -47,7 +47,7 @@ public class ForgetPwdActivity_ViewBinding implements Unbinder {
     target.edtVerifyCode = Utils.findRequiredViewAsType(source, R.id.edt_verify_code, "field 'edtVerifyCode'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btn_send_code, "field 'btnSendCode' and method 'onViewClicked'");
     target.btnSendCode = Utils.castView(view, R.id.btn_send_code, "field 'btnSendCode'", TextView.class);
-    view2131296324 = view;
+    viewBtnSendCode = view;
     // All three clicks go to the same onViewClicked, which switches on the view id. The debouncing
     // listener drops a repeat click that arrives before the previous click has been handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -57,7 +57,7 @@ public class ForgetPwdActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_rigister, "method 'onViewClicked'");
-    view2131296323 = view;
+    viewBtnRigister = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -65,7 +65,7 @@ public class ForgetPwdActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.bar_left_tv, "method 'onViewClicked'");
-    view2131296303 = view;
+    viewBarLeftTv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -90,11 +90,11 @@ public class ForgetPwdActivity_ViewBinding implements Unbinder {
     target.btnSendCode = null;
 
     // Listeners are removed so the views no longer hold references to the activity.
-    view2131296324.setOnClickListener(null);
-    view2131296324 = null;
-    view2131296323.setOnClickListener(null);
-    view2131296323 = null;
-    view2131296303.setOnClickListener(null);
-    view2131296303 = null;
+    viewBtnSendCode.setOnClickListener(null);
+    viewBtnSendCode = null;
+    viewBtnRigister.setOnClickListener(null);
+    viewBtnRigister = null;
+    viewBarLeftTv.setOnClickListener(null);
+    viewBarLeftTv = null;
   }
 }

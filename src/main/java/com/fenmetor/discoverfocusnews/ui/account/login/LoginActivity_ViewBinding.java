@@ -21,13 +21,13 @@ public class LoginActivity_ViewBinding implements Unbinder {
   /**
    * The four clickable views are kept so that unbind can detach their listeners.
    */
-  private View view2131296303;
+  private View viewBarLeftTv;
 
-  private View view2131296321;
+  private View viewBtnLogin;
 
-  private View view2131296325;
+  private View viewBtnToRegister;
 
-  private View view2131296319;
+  private View viewBtnGetBackPwd;
 
   @UiThread
   public LoginActivity_ViewBinding(LoginActivity target) {
@@ -45,7 +45,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.edtPhone = Utils.findRequiredViewAsType(source, R.id.edt_phone, "field 'edtPhone'", EditText.class);
     target.edtPwd = Utils.findRequiredViewAsType(source, R.id.edt_pwd, "field 'edtPwd'", EditText.class);
     view = Utils.findRequiredView(source, R.id.bar_left_tv, "method 'onViewClicked'");
-    view2131296303 = view;
+    viewBarLeftTv = view;
     // All four clicks go to onViewClicked, which switches on the view id. The debouncing listener
     // drops a repeat click that arrives before the previous click has been handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -55,7 +55,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_login, "method 'onViewClicked'");
-    view2131296321 = view;
+    viewBtnLogin = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -63,7 +63,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_to_register, "method 'onViewClicked'");
-    view2131296325 = view;
+    viewBtnToRegister = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -71,7 +71,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_getBack_pwd, "method 'onViewClicked'");
-    view2131296319 = view;
+    viewBtnGetBackPwd = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -94,13 +94,13 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.edtPwd = null;
 
     // Listeners are removed so the views no longer hold references to the activity.
-    view2131296303.setOnClickListener(null);
-    view2131296303 = null;
-    view2131296321.setOnClickListener(null);
-    view2131296321 = null;
-    view2131296325.setOnClickListener(null);
-    view2131296325 = null;
-    view2131296319.setOnClickListener(null);
-    view2131296319 = null;
+    viewBarLeftTv.setOnClickListener(null);
+    viewBarLeftTv = null;
+    viewBtnLogin.setOnClickListener(null);
+    viewBtnLogin = null;
+    viewBtnToRegister.setOnClickListener(null);
+    viewBtnToRegister = null;
+    viewBtnGetBackPwd.setOnClickListener(null);
+    viewBtnGetBackPwd = null;
   }
 }

@@ -23,17 +23,17 @@ public class CzFragment_ViewBinding implements Unbinder {
   /**
    * Views with click handlers are kept so unbind can detach their listeners.
    */
-  private View view2131296638;
+  private View viewTvAlipayBind;
 
-  private View view2131296517;
+  private View viewRadioWeixin;
 
-  private View view2131296516;
+  private View viewRadioAlipay;
 
-  private View view2131296744;
+  private View viewViewPay;
 
-  private View view2131296317;
+  private View viewBtnCommit;
 
-  private View view2131296725;
+  private View viewTvweixinBind;
 
   @UiThread
   public CzFragment_ViewBinding(final CzFragment target, View source) {
@@ -52,7 +52,7 @@ public class CzFragment_ViewBinding implements Unbinder {
     // A view that is both a field and a click target is looked up once, then cast for the field.
     view = Utils.findRequiredView(source, R.id.tv_alipay_bind, "field 'tvAlipayBind' and method 'onViewA'");
     target.tvAlipayBind = Utils.castView(view, R.id.tv_alipay_bind, "field 'tvAlipayBind'", TextView.class);
-    view2131296638 = view;
+    viewTvAlipayBind = view;
     // The debouncing listener ignores further clicks until the main thread re-enables it, so rapid
     // taps reach onViewA once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -63,7 +63,7 @@ public class CzFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.radio_weixin, "field 'radioWeixin' and method 'onViewA'");
     target.radioWeixin = Utils.castView(view, R.id.radio_weixin, "field 'radioWeixin'", RadioButton.class);
-    view2131296517 = view;
+    viewRadioWeixin = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -72,7 +72,7 @@ public class CzFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.radio_alipay, "field 'radioAlipay' and method 'onViewA'");
     target.radioAlipay = Utils.castView(view, R.id.radio_alipay, "field 'radioAlipay'", RadioButton.class);
-    view2131296516 = view;
+    viewRadioAlipay = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -83,7 +83,7 @@ public class CzFragment_ViewBinding implements Unbinder {
     target.edtMoney = Utils.findRequiredViewAsType(source, R.id.edt_money, "field 'edtMoney'", EditText.class);
     view = Utils.findRequiredView(source, R.id.view_pay, "field 'viewPay' and method 'showPayType'");
     target.viewPay = view;
-    view2131296744 = view;
+    viewViewPay = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -93,7 +93,7 @@ public class CzFragment_ViewBinding implements Unbinder {
     target.tvPayType = Utils.findRequiredViewAsType(source, R.id.tv_pay_type, "field 'tvPayType'", TextView.class);
     // btn_commit has no field; only its view is kept, for unbinding.
     view = Utils.findRequiredView(source, R.id.btn_commit, "method 'onCommit'");
-    view2131296317 = view;
+    viewBtnCommit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -102,7 +102,7 @@ public class CzFragment_ViewBinding implements Unbinder {
     });
     // tvweixin_bind also has only a listener, and its clicks reach onViewA.
     view = Utils.findRequiredView(source, R.id.tvweixin_bind, "method 'onViewA'");
-    view2131296725 = view;
+    viewTvweixinBind = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -138,17 +138,17 @@ public class CzFragment_ViewBinding implements Unbinder {
     target.tvPayType = null;
 
     // Detaching the listeners drops the anonymous classes' references to the fragment.
-    view2131296638.setOnClickListener(null);
-    view2131296638 = null;
-    view2131296517.setOnClickListener(null);
-    view2131296517 = null;
-    view2131296516.setOnClickListener(null);
-    view2131296516 = null;
-    view2131296744.setOnClickListener(null);
-    view2131296744 = null;
-    view2131296317.setOnClickListener(null);
-    view2131296317 = null;
-    view2131296725.setOnClickListener(null);
-    view2131296725 = null;
+    viewTvAlipayBind.setOnClickListener(null);
+    viewTvAlipayBind = null;
+    viewRadioWeixin.setOnClickListener(null);
+    viewRadioWeixin = null;
+    viewRadioAlipay.setOnClickListener(null);
+    viewRadioAlipay = null;
+    viewViewPay.setOnClickListener(null);
+    viewViewPay = null;
+    viewBtnCommit.setOnClickListener(null);
+    viewBtnCommit = null;
+    viewTvweixinBind.setOnClickListener(null);
+    viewTvweixinBind = null;
   }
 }

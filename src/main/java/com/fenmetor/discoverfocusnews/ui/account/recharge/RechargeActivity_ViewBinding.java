@@ -22,9 +22,9 @@ public class RechargeActivity_ViewBinding implements Unbinder {
   /**
    * Kept so unbind can remove the listeners.
    */
-  private View view2131296715;
+  private View viewTvTixian;
 
-  private View view2131296692;
+  private View viewTvRecharge;
 
   @UiThread
   public RechargeActivity_ViewBinding(RechargeActivity target) {
@@ -39,7 +39,7 @@ public class RechargeActivity_ViewBinding implements Unbinder {
     target.tooBar = Utils.findRequiredViewAsType(source, R.id.too_bar, "field 'tooBar'", CuToolBar.class);
     view = Utils.findRequiredView(source, R.id.tv_tixian, "field 'tvTiXian' and method 'onViewClick'");
     target.tvTiXian = Utils.castView(view, R.id.tv_tixian, "field 'tvTiXian'", TextView.class);
-    view2131296715 = view;
+    viewTvTixian = view;
     // Debounced: further clicks are ignored until the main thread re-enables them, so one tap
     // commits one transaction.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -50,7 +50,7 @@ public class RechargeActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_recharge, "field 'tvRecharge' and method 'onViewClick'");
     target.tvRecharge = Utils.castView(view, R.id.tv_recharge, "field 'tvRecharge'", TextView.class);
-    view2131296692 = view;
+    viewTvRecharge = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -71,9 +71,9 @@ public class RechargeActivity_ViewBinding implements Unbinder {
     target.tvTiXian = null;
     target.tvRecharge = null;
 
-    view2131296715.setOnClickListener(null);
-    view2131296715 = null;
-    view2131296692.setOnClickListener(null);
-    view2131296692 = null;
+    viewTvTixian.setOnClickListener(null);
+    viewTvTixian = null;
+    viewTvRecharge.setOnClickListener(null);
+    viewTvRecharge = null;
   }
 }

@@ -22,35 +22,35 @@ import com.fenmetor.discoverfocusnews.R;
 public class TxFragment_ViewBinding implements Unbinder {
   private TxFragment target;
 
-  private View view2131296513;
+  private View viewRadio5;
 
-  private View view2131296510;
+  private View viewRadio10;
 
-  private View view2131296512;
+  private View viewRadio30;
 
-  private View view2131296514;
+  private View viewRadio50;
 
-  private View view2131296511;
+  private View viewRadio100;
 
-  private View view2131296515;
+  private View viewRadio500;
 
-  private View view2131296638;
+  private View viewTvAlipayBind;
 
-  private View view2131296517;
+  private View viewRadioWeixin;
 
-  private View view2131296516;
+  private View viewRadioAlipay;
 
-  private View view2131296746;
+  private View viewViewRechargeType;
 
-  private View view2131296745;
+  private View viewViewRecharge;
 
-  private View view2131296317;
+  private View viewBtnCommit;
 
-  private View view2131296725;
+  private View viewTvweixinBind;
 
-  private View view2131296724;
+  private View viewTvXieyi;
 
-  private View view2131296639;
+  private View viewTvAll;
 
   /**
    * Every id looked up here must exist under source. findRequiredView throws if one is missing,
@@ -66,7 +66,7 @@ public class TxFragment_ViewBinding implements Unbinder {
     // apart by the clicked view's id.
     view = Utils.findRequiredView(source, R.id.radio_5, "field 'radio5' and method 'onViewClicked'");
     target.radio5 = Utils.castView(view, R.id.radio_5, "field 'radio5'", RadioButton.class);
-    view2131296513 = view;
+    viewRadio5 = view;
     // DebouncingOnClickListener suppresses rapid repeat clicks, so a quick double tap runs the
     // handler only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -77,7 +77,7 @@ public class TxFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.radio_10, "field 'radio10' and method 'onViewClicked'");
     target.radio10 = Utils.castView(view, R.id.radio_10, "field 'radio10'", RadioButton.class);
-    view2131296510 = view;
+    viewRadio10 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -86,7 +86,7 @@ public class TxFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.radio_30, "field 'radio30' and method 'onViewClicked'");
     target.radio30 = Utils.castView(view, R.id.radio_30, "field 'radio30'", RadioButton.class);
-    view2131296512 = view;
+    viewRadio30 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -95,7 +95,7 @@ public class TxFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.radio_50, "field 'radio50' and method 'onViewClicked'");
     target.radio50 = Utils.castView(view, R.id.radio_50, "field 'radio50'", RadioButton.class);
-    view2131296514 = view;
+    viewRadio50 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -104,7 +104,7 @@ public class TxFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.radio_100, "field 'radio100' and method 'onViewClicked'");
     target.radio100 = Utils.castView(view, R.id.radio_100, "field 'radio100'", RadioButton.class);
-    view2131296511 = view;
+    viewRadio100 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -113,7 +113,7 @@ public class TxFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.radio_500, "field 'radio500' and method 'onViewClicked'");
     target.radio500 = Utils.castView(view, R.id.radio_500, "field 'radio500'", RadioButton.class);
-    view2131296515 = view;
+    viewRadio500 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -127,7 +127,7 @@ public class TxFragment_ViewBinding implements Unbinder {
     target.tvWeiXin = Utils.findRequiredViewAsType(source, R.id.tv_weixin, "field 'tvWeiXin'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_alipay_bind, "field 'tvAlipayBind' and method 'onViewA'");
     target.tvAlipayBind = Utils.castView(view, R.id.tv_alipay_bind, "field 'tvAlipayBind'", TextView.class);
-    view2131296638 = view;
+    viewTvAlipayBind = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -138,7 +138,7 @@ public class TxFragment_ViewBinding implements Unbinder {
     // bound further down. onViewA must dispatch on the view id.
     view = Utils.findRequiredView(source, R.id.radio_weixin, "field 'radioWeixin' and method 'onViewA'");
     target.radioWeixin = Utils.castView(view, R.id.radio_weixin, "field 'radioWeixin'", RadioButton.class);
-    view2131296517 = view;
+    viewRadioWeixin = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -147,7 +147,7 @@ public class TxFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.radio_alipay, "field 'radioAlipay' and method 'onViewA'");
     target.radioAlipay = Utils.castView(view, R.id.radio_alipay, "field 'radioAlipay'", RadioButton.class);
-    view2131296516 = view;
+    viewRadioAlipay = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -160,7 +160,7 @@ public class TxFragment_ViewBinding implements Unbinder {
     // viewRechargeType, viewRecharge and tv_all all route to onViewClicked1.
     view = Utils.findRequiredView(source, R.id.view_recharge_type, "field 'viewRechargeType' and method 'onViewClicked1'");
     target.viewRechargeType = Utils.castView(view, R.id.view_recharge_type, "field 'viewRechargeType'", LinearLayout.class);
-    view2131296746 = view;
+    viewViewRechargeType = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -169,7 +169,7 @@ public class TxFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.view_recharge, "field 'viewRecharge' and method 'onViewClicked1'");
     target.viewRecharge = Utils.castView(view, R.id.view_recharge, "field 'viewRecharge'", LinearLayout.class);
-    view2131296745 = view;
+    viewViewRecharge = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -183,7 +183,7 @@ public class TxFragment_ViewBinding implements Unbinder {
     // From here on the views only carry a click handler and have no field on the target. The field
     // kept here is the only reference unbind() has for detaching them.
     view = Utils.findRequiredView(source, R.id.btn_commit, "method 'onCommit'");
-    view2131296317 = view;
+    viewBtnCommit = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -191,7 +191,7 @@ public class TxFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tvweixin_bind, "method 'onViewA'");
-    view2131296725 = view;
+    viewTvweixinBind = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -199,7 +199,7 @@ public class TxFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_xieyi, "method 'onViewA'");
-    view2131296724 = view;
+    viewTvXieyi = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -207,7 +207,7 @@ public class TxFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_all, "method 'onViewClicked1'");
-    view2131296639 = view;
+    viewTvAll = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -252,35 +252,35 @@ public class TxFragment_ViewBinding implements Unbinder {
 
     // Each anonymous listener captures target. Removing the listeners breaks the path from these
     // views back to the fragment.
-    view2131296513.setOnClickListener(null);
-    view2131296513 = null;
-    view2131296510.setOnClickListener(null);
-    view2131296510 = null;
-    view2131296512.setOnClickListener(null);
-    view2131296512 = null;
-    view2131296514.setOnClickListener(null);
-    view2131296514 = null;
-    view2131296511.setOnClickListener(null);
-    view2131296511 = null;
-    view2131296515.setOnClickListener(null);
-    view2131296515 = null;
-    view2131296638.setOnClickListener(null);
-    view2131296638 = null;
-    view2131296517.setOnClickListener(null);
-    view2131296517 = null;
-    view2131296516.setOnClickListener(null);
-    view2131296516 = null;
-    view2131296746.setOnClickListener(null);
-    view2131296746 = null;
-    view2131296745.setOnClickListener(null);
-    view2131296745 = null;
-    view2131296317.setOnClickListener(null);
-    view2131296317 = null;
-    view2131296725.setOnClickListener(null);
-    view2131296725 = null;
-    view2131296724.setOnClickListener(null);
-    view2131296724 = null;
-    view2131296639.setOnClickListener(null);
-    view2131296639 = null;
+    viewRadio5.setOnClickListener(null);
+    viewRadio5 = null;
+    viewRadio10.setOnClickListener(null);
+    viewRadio10 = null;
+    viewRadio30.setOnClickListener(null);
+    viewRadio30 = null;
+    viewRadio50.setOnClickListener(null);
+    viewRadio50 = null;
+    viewRadio100.setOnClickListener(null);
+    viewRadio100 = null;
+    viewRadio500.setOnClickListener(null);
+    viewRadio500 = null;
+    viewTvAlipayBind.setOnClickListener(null);
+    viewTvAlipayBind = null;
+    viewRadioWeixin.setOnClickListener(null);
+    viewRadioWeixin = null;
+    viewRadioAlipay.setOnClickListener(null);
+    viewRadioAlipay = null;
+    viewViewRechargeType.setOnClickListener(null);
+    viewViewRechargeType = null;
+    viewViewRecharge.setOnClickListener(null);
+    viewViewRecharge = null;
+    viewBtnCommit.setOnClickListener(null);
+    viewBtnCommit = null;
+    viewTvweixinBind.setOnClickListener(null);
+    viewTvweixinBind = null;
+    viewTvXieyi.setOnClickListener(null);
+    viewTvXieyi = null;
+    viewTvAll.setOnClickListener(null);
+    viewTvAll = null;
   }
 }

@@ -20,13 +20,13 @@ import com.fenmetor.discoverfocusnews.ui.widget.CuToolBar;
 public class RegisterActivity_ViewBinding implements Unbinder {
   private RegisterActivity target;
 
-  private View view2131296303;
+  private View viewBarLeftTv;
 
-  private View view2131296637;
+  private View viewTvAgrass;
 
-  private View view2131296324;
+  private View viewBtnSendCode;
 
-  private View view2131296323;
+  private View viewBtnRigister;
 
   /**
    * Uses the window's decor view as the root, so the layout must already be set before this
@@ -45,7 +45,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.bar_left_tv, "field 'barLeftTv' and method 'onViewClicked'");
     target.barLeftTv = Utils.castView(view, R.id.bar_left_tv, "field 'barLeftTv'", TextView.class);
-    view2131296303 = view;
+    viewBarLeftTv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -58,7 +58,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     target.edtVerifyCode = Utils.findRequiredViewAsType(source, R.id.edt_verify_code, "field 'edtVerifyCode'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btn_send_code, "field 'btnSendCode' and method 'onViewClicked'");
     target.btnSendCode = Utils.castView(view, R.id.btn_send_code, "field 'btnSendCode'", TextView.class);
-    view2131296324 = view;
+    viewBtnSendCode = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -67,7 +67,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_agrass, "field 'tvAgrass' and method 'onViewClicked'");
     target.tvAgrass = Utils.castView(view, R.id.tv_agrass, "field 'tvAgrass'", TextView.class);
-    view2131296637 = view;
+    viewTvAgrass = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -77,7 +77,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     target.edtIvPhone = Utils.findRequiredViewAsType(source, R.id.edt_iv_phone, "field 'edtIvPhone'", EditText.class);
     // btn_rigister has a click handler only and no field on the activity.
     view = Utils.findRequiredView(source, R.id.btn_rigister, "method 'onViewClicked'");
-    view2131296323 = view;
+    viewBtnRigister = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -107,13 +107,13 @@ public class RegisterActivity_ViewBinding implements Unbinder {
 
     // The listeners capture the activity, so they are removed before the view references are
     // dropped.
-    view2131296303.setOnClickListener(null);
-    view2131296303 = null;
-    view2131296637.setOnClickListener(null);
-    view2131296637 = null;
-    view2131296324.setOnClickListener(null);
-    view2131296324 = null;
-    view2131296323.setOnClickListener(null);
-    view2131296323 = null;
+    viewBarLeftTv.setOnClickListener(null);
+    viewBarLeftTv = null;
+    viewTvAgrass.setOnClickListener(null);
+    viewTvAgrass = null;
+    viewBtnSendCode.setOnClickListener(null);
+    viewBtnSendCode = null;
+    viewBtnRigister.setOnClickListener(null);
+    viewBtnRigister = null;
   }
 }

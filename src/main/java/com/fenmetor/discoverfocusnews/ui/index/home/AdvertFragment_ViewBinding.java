@@ -19,7 +19,7 @@ public class AdvertFragment_ViewBinding implements Unbinder {
   /**
    * This keeps the tv_login view so that unbind can remove its click listener.
    */
-  private View view2131296676;
+  private View viewTvLogin;
 
   @UiThread
   public AdvertFragment_ViewBinding(final AdvertFragment target, View source) {
@@ -31,7 +31,7 @@ public class AdvertFragment_ViewBinding implements Unbinder {
     target.topHintView = Utils.findRequiredViewAsType(source, R.id.topHintView, "field 'topHintView'", TopHintView.class);
     target.loginLayout = Utils.findRequiredView(source, R.id.login_layout, "field 'loginLayout'");
     view = Utils.findRequiredView(source, R.id.tv_login, "method 'toLogin'");
-    view2131296676 = view;
+    viewTvLogin = view;
     // The debouncing listener drops rapid repeat taps, so a burst of taps opens the login screen
     // only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -55,7 +55,7 @@ public class AdvertFragment_ViewBinding implements Unbinder {
     target.topHintView = null;
     target.loginLayout = null;
 
-    view2131296676.setOnClickListener(null);
-    view2131296676 = null;
+    viewTvLogin.setOnClickListener(null);
+    viewTvLogin = null;
   }
 }

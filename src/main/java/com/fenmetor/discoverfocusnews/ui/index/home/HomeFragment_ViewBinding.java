@@ -18,9 +18,9 @@ import com.fenmetor.discoverfocusnews.R;
 public class HomeFragment_ViewBinding implements Unbinder {
   private HomeFragment target;
 
-  private View view7f090290;
+  private View viewTvSearch;
 
-  private View view7f0901b9;
+  private View viewIvOperation;
 
   @UiThread
   public HomeFragment_ViewBinding(final HomeFragment target, View source) {
@@ -31,7 +31,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
     target.parentView = Utils.findRequiredView(source, R.id.tv_parent_view, "field 'parentView'");
     view = Utils.findRequiredView(source, R.id.tv_search, "method 'searck'");
-    view7f090290 = view;
+    viewTvSearch = view;
     // The debouncing listener drops a repeat click that arrives before the previous one is
     // handled, so search is not started twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -41,7 +41,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_operation, "method 'opeNAtion'");
-    view7f0901b9 = view;
+    viewIvOperation = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -62,9 +62,9 @@ public class HomeFragment_ViewBinding implements Unbinder {
     target.parentView = null;
 
     // Listeners are cleared so the views no longer hold the fragment after unbind.
-    view7f090290.setOnClickListener(null);
-    view7f090290 = null;
-    view7f0901b9.setOnClickListener(null);
-    view7f0901b9 = null;
+    viewTvSearch.setOnClickListener(null);
+    viewTvSearch = null;
+    viewIvOperation.setOnClickListener(null);
+    viewIvOperation = null;
   }
 }

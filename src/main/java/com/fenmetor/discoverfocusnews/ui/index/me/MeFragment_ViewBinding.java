@@ -28,23 +28,23 @@ public class MeFragment_ViewBinding implements Unbinder {
    * These view references are kept only so unbind can detach the click listeners. Views bound just
    * to a field don't need one.
    */
-  private View view2131296432;
+  private View viewIvHeader;
 
-  private View view2131296594;
+  private View viewTaskLoginTodo;
 
-  private View view2131296588;
+  private View viewTaskArticleTodo;
 
-  private View view2131296591;
+  private View viewTaskLikeTodo;
 
-  private View view2131296597;
+  private View viewTaskRecommendTodo;
 
-  private View view2131296646;
+  private View viewTvBalance1;
 
-  private View view2131296647;
+  private View viewTvBalance2;
 
-  private View view2131296648;
+  private View viewTvBalance3;
 
-  private View view2131296649;
+  private View viewTvBalance4;
 
   /**
    * Call on the UI thread with the root view that contains every id listed below. Fields are
@@ -60,7 +60,7 @@ public class MeFragment_ViewBinding implements Unbinder {
     // cast for the field and stored for unbind.
     view = Utils.findRequiredView(source, R.id.iv_header, "field 'ivHeader' and method 'onViewClicked'");
     target.ivHeader = Utils.castView(view, R.id.iv_header, "field 'ivHeader'", CircleImageView.class);
-    view2131296432 = view;
+    viewIvHeader = view;
     // The debouncing listener drops further clicks on any debounced view until the current click's
     // frame ends, so a rapid double tap calls onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -84,7 +84,7 @@ public class MeFragment_ViewBinding implements Unbinder {
     target.taskLoginScore = Utils.findRequiredViewAsType(source, R.id.task_login_score, "field 'taskLoginScore'", TextView.class);
     view = Utils.findRequiredView(source, R.id.task_login_todo, "field 'taskLoginTodo' and method 'onViewClicked'");
     target.taskLoginTodo = Utils.castView(view, R.id.task_login_todo, "field 'taskLoginTodo'", TextView.class);
-    view2131296594 = view;
+    viewTaskLoginTodo = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -95,7 +95,7 @@ public class MeFragment_ViewBinding implements Unbinder {
     target.taskArticleNum = Utils.findRequiredViewAsType(source, R.id.task_article_num, "field 'taskArticleNum'", TextView.class);
     view = Utils.findRequiredView(source, R.id.task_article_todo, "field 'taskArticleTodo' and method 'onViewClicked'");
     target.taskArticleTodo = Utils.castView(view, R.id.task_article_todo, "field 'taskArticleTodo'", TextView.class);
-    view2131296588 = view;
+    viewTaskArticleTodo = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -106,7 +106,7 @@ public class MeFragment_ViewBinding implements Unbinder {
     target.taskLikeNum = Utils.findRequiredViewAsType(source, R.id.task_like_num, "field 'taskLikeNum'", TextView.class);
     view = Utils.findRequiredView(source, R.id.task_like_todo, "field 'taskLikeTodo' and method 'onViewClicked'");
     target.taskLikeTodo = Utils.castView(view, R.id.task_like_todo, "field 'taskLikeTodo'", TextView.class);
-    view2131296591 = view;
+    viewTaskLikeTodo = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -117,7 +117,7 @@ public class MeFragment_ViewBinding implements Unbinder {
     target.taskRecommendNum = Utils.findRequiredViewAsType(source, R.id.task_recommend_num, "field 'taskRecommendNum'", TextView.class);
     view = Utils.findRequiredView(source, R.id.task_recommend_todo, "field 'taskRecommendTodo' and method 'onViewClicked'");
     target.taskRecommendTodo = Utils.castView(view, R.id.task_recommend_todo, "field 'taskRecommendTodo'", TextView.class);
-    view2131296597 = view;
+    viewTaskRecommendTodo = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -136,7 +136,7 @@ public class MeFragment_ViewBinding implements Unbinder {
     // The tv_balance1 to tv_balance4 views are click-only. The target has no field for them, so
     // only the listener reference is kept.
     view = Utils.findRequiredView(source, R.id.tv_balance1, "method 'onViewClicked'");
-    view2131296646 = view;
+    viewTvBalance1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -144,7 +144,7 @@ public class MeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_balance2, "method 'onViewClicked'");
-    view2131296647 = view;
+    viewTvBalance2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -152,7 +152,7 @@ public class MeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_balance3, "method 'onViewClicked'");
-    view2131296648 = view;
+    viewTvBalance3 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -160,7 +160,7 @@ public class MeFragment_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_balance4, "method 'onViewClicked'");
-    view2131296649 = view;
+    viewTvBalance4 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -216,23 +216,23 @@ public class MeFragment_ViewBinding implements Unbinder {
 
     // The listeners capture target, so each must be detached before its reference is dropped, or
     // the view keeps the fragment reachable.
-    view2131296432.setOnClickListener(null);
-    view2131296432 = null;
-    view2131296594.setOnClickListener(null);
-    view2131296594 = null;
-    view2131296588.setOnClickListener(null);
-    view2131296588 = null;
-    view2131296591.setOnClickListener(null);
-    view2131296591 = null;
-    view2131296597.setOnClickListener(null);
-    view2131296597 = null;
-    view2131296646.setOnClickListener(null);
-    view2131296646 = null;
-    view2131296647.setOnClickListener(null);
-    view2131296647 = null;
-    view2131296648.setOnClickListener(null);
-    view2131296648 = null;
-    view2131296649.setOnClickListener(null);
-    view2131296649 = null;
+    viewIvHeader.setOnClickListener(null);
+    viewIvHeader = null;
+    viewTaskLoginTodo.setOnClickListener(null);
+    viewTaskLoginTodo = null;
+    viewTaskArticleTodo.setOnClickListener(null);
+    viewTaskArticleTodo = null;
+    viewTaskLikeTodo.setOnClickListener(null);
+    viewTaskLikeTodo = null;
+    viewTaskRecommendTodo.setOnClickListener(null);
+    viewTaskRecommendTodo = null;
+    viewTvBalance1.setOnClickListener(null);
+    viewTvBalance1 = null;
+    viewTvBalance2.setOnClickListener(null);
+    viewTvBalance2 = null;
+    viewTvBalance3.setOnClickListener(null);
+    viewTvBalance3 = null;
+    viewTvBalance4.setOnClickListener(null);
+    viewTvBalance4 = null;
   }
 }

@@ -20,15 +20,15 @@ import com.fenmetor.discoverfocusnews.R;
 public class VedioDetailActivity_ViewBinding implements Unbinder {
   private VedioDetailActivity target;
 
-  private View view2131296655;
+  private View viewTvComment;
 
-  private View view2131296390;
+  private View viewFlCommentIcon;
 
-  private View view2131296427;
+  private View viewIvCollect;
 
-  private View view2131296443;
+  private View viewIvShare;
 
-  private View view2131296426;
+  private View viewIvBack;
 
   @UiThread
   public VedioDetailActivity_ViewBinding(VedioDetailActivity target) {
@@ -46,7 +46,7 @@ public class VedioDetailActivity_ViewBinding implements Unbinder {
     target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
     target.mVideoPlayer = Utils.findRequiredViewAsType(source, R.id.video_player, "field 'mVideoPlayer'", Jzvd.class);
     view = Utils.findRequiredView(source, R.id.tv_comment, "method 'onViewClick'");
-    view2131296655 = view;
+    viewTvComment = view;
     // DebouncingOnClickListener drops rapid repeat clicks, so a quick double tap does not fire
     // onViewClick twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -56,7 +56,7 @@ public class VedioDetailActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.fl_comment_icon, "method 'onViewClick'");
-    view2131296390 = view;
+    viewFlCommentIcon = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -64,7 +64,7 @@ public class VedioDetailActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_collect, "method 'onViewClick'");
-    view2131296427 = view;
+    viewIvCollect = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -72,7 +72,7 @@ public class VedioDetailActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_share, "method 'onViewClick'");
-    view2131296443 = view;
+    viewIvShare = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -80,7 +80,7 @@ public class VedioDetailActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
-    view2131296426 = view;
+    viewIvBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -102,15 +102,15 @@ public class VedioDetailActivity_ViewBinding implements Unbinder {
     target.recyclerView = null;
     target.mVideoPlayer = null;
 
-    view2131296655.setOnClickListener(null);
-    view2131296655 = null;
-    view2131296390.setOnClickListener(null);
-    view2131296390 = null;
-    view2131296427.setOnClickListener(null);
-    view2131296427 = null;
-    view2131296443.setOnClickListener(null);
-    view2131296443 = null;
-    view2131296426.setOnClickListener(null);
-    view2131296426 = null;
+    viewTvComment.setOnClickListener(null);
+    viewTvComment = null;
+    viewFlCommentIcon.setOnClickListener(null);
+    viewFlCommentIcon = null;
+    viewIvCollect.setOnClickListener(null);
+    viewIvCollect = null;
+    viewIvShare.setOnClickListener(null);
+    viewIvShare = null;
+    viewIvBack.setOnClickListener(null);
+    viewIvBack = null;
   }
 }

@@ -19,26 +19,26 @@ public class DetailAgentActivity_ViewBinding extends BaseAgentActivity_ViewBindi
   private DetailAgentActivity target;
 
   /**
-   * Each viewNNN field keeps a view that has a click listener, so unbind() can clear that
+   * Each view<Id> field keeps a view that has a click listener, so unbind() can clear that
    * listener. Views without listeners are not kept.
    */
-  private View view2131296427;
+  private View viewIvCollect;
 
-  private View view2131296415;
+  private View viewImageTop;
 
-  private View view2131296655;
+  private View viewTvComment;
 
-  private View view2131296413;
+  private View viewImageLeft;
 
-  private View view2131296414;
+  private View viewImageRight;
 
-  private View view2131296390;
+  private View viewFlCommentIcon;
 
-  private View view2131296443;
+  private View viewIvShare;
 
-  private View view2131296429;
+  private View viewIvDelLeft;
 
-  private View view2131296430;
+  private View viewIvDelRight;
 
   @UiThread
   public DetailAgentActivity_ViewBinding(DetailAgentActivity target) {
@@ -58,7 +58,7 @@ public class DetailAgentActivity_ViewBinding extends BaseAgentActivity_ViewBindi
     // goes into that error. Every id below must exist in the content layout.
     view = Utils.findRequiredView(source, R.id.iv_collect, "field 'ivCollect' and method 'onViewClick'");
     target.ivCollect = Utils.castView(view, R.id.iv_collect, "field 'ivCollect'", ImageView.class);
-    view2131296427 = view;
+    viewIvCollect = view;
     // ButterKnife's debouncing drops a click that comes right after another debounced click, even
     // on a different bound view.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -72,7 +72,7 @@ public class DetailAgentActivity_ViewBinding extends BaseAgentActivity_ViewBindi
     // must tell them apart by the view it is passed.
     view = Utils.findRequiredView(source, R.id.image_top, "field 'ivTop' and method 'advertClick'");
     target.ivTop = Utils.castView(view, R.id.image_top, "field 'ivTop'", ImageView.class);
-    view2131296415 = view;
+    viewImageTop = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -81,7 +81,7 @@ public class DetailAgentActivity_ViewBinding extends BaseAgentActivity_ViewBindi
     });
     view = Utils.findRequiredView(source, R.id.image_left, "field 'ivLeft' and method 'advertClick'");
     target.ivLeft = Utils.castView(view, R.id.image_left, "field 'ivLeft'", ImageView.class);
-    view2131296413 = view;
+    viewImageLeft = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -90,7 +90,7 @@ public class DetailAgentActivity_ViewBinding extends BaseAgentActivity_ViewBindi
     });
     view = Utils.findRequiredView(source, R.id.image_right, "field 'ivRight' and method 'advertClick'");
     target.ivRight = Utils.castView(view, R.id.image_right, "field 'ivRight'", ImageView.class);
-    view2131296414 = view;
+    viewImageRight = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -102,7 +102,7 @@ public class DetailAgentActivity_ViewBinding extends BaseAgentActivity_ViewBindi
     target.viewRight = Utils.findRequiredView(source, R.id.view_right, "field 'viewRight'");
     // This binding only sets a click listener. No field is set on the target.
     view = Utils.findRequiredView(source, R.id.tv_comment, "method 'onViewClick'");
-    view2131296655 = view;
+    viewTvComment = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -110,7 +110,7 @@ public class DetailAgentActivity_ViewBinding extends BaseAgentActivity_ViewBindi
       }
     });
     view = Utils.findRequiredView(source, R.id.fl_comment_icon, "method 'onViewClick'");
-    view2131296390 = view;
+    viewFlCommentIcon = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -118,7 +118,7 @@ public class DetailAgentActivity_ViewBinding extends BaseAgentActivity_ViewBindi
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_share, "method 'onViewClick'");
-    view2131296443 = view;
+    viewIvShare = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -126,7 +126,7 @@ public class DetailAgentActivity_ViewBinding extends BaseAgentActivity_ViewBindi
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_del_left, "method 'advertClick'");
-    view2131296429 = view;
+    viewIvDelLeft = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -134,7 +134,7 @@ public class DetailAgentActivity_ViewBinding extends BaseAgentActivity_ViewBindi
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_del_right, "method 'advertClick'");
-    view2131296430 = view;
+    viewIvDelRight = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -161,24 +161,24 @@ public class DetailAgentActivity_ViewBinding extends BaseAgentActivity_ViewBindi
 
     // The listeners are removed so the views no longer hold the anonymous listeners, which
     // reference the activity.
-    view2131296427.setOnClickListener(null);
-    view2131296427 = null;
-    view2131296415.setOnClickListener(null);
-    view2131296415 = null;
-    view2131296413.setOnClickListener(null);
-    view2131296413 = null;
-    view2131296414.setOnClickListener(null);
-    view2131296414 = null;
-    view2131296655.setOnClickListener(null);
-    view2131296655 = null;
-    view2131296390.setOnClickListener(null);
-    view2131296390 = null;
-    view2131296443.setOnClickListener(null);
-    view2131296443 = null;
-    view2131296429.setOnClickListener(null);
-    view2131296429 = null;
-    view2131296430.setOnClickListener(null);
-    view2131296430 = null;
+    viewIvCollect.setOnClickListener(null);
+    viewIvCollect = null;
+    viewImageTop.setOnClickListener(null);
+    viewImageTop = null;
+    viewImageLeft.setOnClickListener(null);
+    viewImageLeft = null;
+    viewImageRight.setOnClickListener(null);
+    viewImageRight = null;
+    viewTvComment.setOnClickListener(null);
+    viewTvComment = null;
+    viewFlCommentIcon.setOnClickListener(null);
+    viewFlCommentIcon = null;
+    viewIvShare.setOnClickListener(null);
+    viewIvShare = null;
+    viewIvDelLeft.setOnClickListener(null);
+    viewIvDelLeft = null;
+    viewIvDelRight.setOnClickListener(null);
+    viewIvDelRight = null;
 
     super.unbind();
   }
