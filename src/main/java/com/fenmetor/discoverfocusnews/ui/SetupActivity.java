@@ -31,8 +31,7 @@ public class SetupActivity extends BaseActivity {
     @Override
     protected void initView(Bundle savedInstanceState) {
         CuToolBar tooBar = findViewById(R.id.too_bar);
-        tooBar.setBarTitle("设置");
-        findViewById(R.id.bar_left_tv).setOnClickListener(v -> finish());
+        tooBar.setBarTitle("设置").setOnLeftOnClickListener(v -> finish());
         View btnLogout = findViewById(R.id.btn_logout);
         btnLogout.setVisibility(TokenManager.getInstance().isUserLogin() ? View.VISIBLE : View.GONE);
         btnLogout.setOnClickListener(v -> logout());

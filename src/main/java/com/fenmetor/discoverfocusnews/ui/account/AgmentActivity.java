@@ -43,8 +43,7 @@ public class AgmentActivity extends BaseActivity {
     @Override
     protected void initView(Bundle savedInstanceState) {
         CuToolBar tooBar = findViewById(R.id.too_bar);
-        tooBar.setBarTitle(title);
-        findViewById(R.id.bar_left_tv).setOnClickListener(v -> finish());
+        tooBar.setBarTitle(title).setOnLeftOnClickListener(v -> finish());
         tvContent = findViewById(R.id.tv_content);
         showLoadDialog();
         NetUtils.subScribe(NetUtils.getApi().getAment(type), new SysCallBack<AgmentBean>(disposables) {

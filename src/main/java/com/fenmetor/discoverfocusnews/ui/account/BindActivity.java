@@ -52,8 +52,7 @@ public class BindActivity extends BaseActivity {
     @Override
     protected void initView(Bundle savedInstanceState) {
         CuToolBar tooBar = findViewById(R.id.too_bar);
-        tooBar.setBarTitle(type == 1 ? "绑定支付宝" : "绑定微信");
-        findViewById(R.id.bar_left_tv).setOnClickListener(v -> finish());
+        tooBar.setBarTitle(type == 1 ? "绑定支付宝" : "绑定微信").setOnLeftOnClickListener(v -> finish());
         edtAccount = findViewById(R.id.edt_account);
         edtAccount.setHint(type == 1 ? "请输入支付宝账号" : "请输入微信账号");
         edtVerifyCode = findViewById(R.id.edt_verify_code);

@@ -205,7 +205,7 @@ public class NewsWebDetailsActivity extends MVPBaseActivity<NewsWebDetailsContra
     public void showAdvert(NewsAndAdvertBean.DataBean.Advert leftAdvert, NewsAndAdvertBean.DataBean.Advert rightAdvert) {
         left = leftAdvert;
         right = rightAdvert;
-        setAdvertVisible(leftAdvert != null);
+        viewLeft.setVisibility(leftAdvert != null ? View.VISIBLE : View.GONE);
         viewRight.setVisibility(rightAdvert != null ? View.VISIBLE : View.GONE);
         if (leftAdvert != null)
             displayImage(leftAdvert.getAdvert_photo().get(0), ivLeft);
