@@ -610,7 +610,7 @@ public class DetailActivity extends BaseWebActivity implements
                                 "\n" +
                                 "        <script type=\"text/javascript\" charset=\"utf-8\"> \n" +
                                 "\n" +
-                                "       loadComplete(){\n" +
+                                "       function loadComplete(){\n" +
                                 "\n" +
                                 "          //instead of document.read()\n" +
                                 "\n" +
