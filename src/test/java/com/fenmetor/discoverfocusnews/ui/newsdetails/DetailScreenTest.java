@@ -18,6 +18,7 @@ import com.fenmetor.discoverfocusnews.manager.TokenManager;
 import com.fenmetor.discoverfocusnews.net.Api;
 import com.fenmetor.discoverfocusnews.net.NetUtils;
 import com.fenmetor.discoverfocusnews.net.TestBackend;
+import com.fenmetor.discoverfocusnews.ui.account.ScreenTest;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.TestScheduler;
@@ -32,7 +33,6 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 /** A fresh stand-in backend, countdowns that tick only in passSeconds, the screen destroyed at the end. */
 public abstract class DetailScreenTest {
@@ -150,7 +150,7 @@ public abstract class DetailScreenTest {
     }
 
     protected static void awaitToast(String text) throws Exception {
-        TestBackend.await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        ScreenTest.awaitToast(text);
     }
 
     protected static Intent nextStarted(Class<?> screen) {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.support.v7.app.AppCompatActivity;
 import android.content.Intent;
 import android.os.Looper;
@@ -30,7 +29,7 @@ import org.junit.Test;
 /** The found tab, its countdowns on a test clock. The seeded user has stars of 3, 5, 2 and 8 points and 560 points. */
 public class FoundFragmentTest extends MoneyScreenTest {
     private final TestScheduler clock = new TestScheduler();
-    private Activity tab;
+    private AppCompatActivity tab;
     private View found;
 
     @Before
@@ -102,8 +101,8 @@ public class FoundFragmentTest extends MoneyScreenTest {
     public void theCountdownStopsWithTheTabsView() throws Exception {
         clock.triggerActions();
         until(() -> shown(R.id.tv_time_second).endsWith("秒"));
-        FoundFragment fragment = (FoundFragment) ((AppCompatActivity) tab).getSupportFragmentManager().getFragments().get(0);
-        ((AppCompatActivity) tab).getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
+        FoundFragment fragment = (FoundFragment) tab.getSupportFragmentManager().getFragments().get(0);
+        tab.getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
         List<Throwable> errors = new ArrayList<>();
         RxJavaPlugins.setErrorHandler(errors::add);
         clock.advanceTimeBy(5, TimeUnit.SECONDS);

@@ -149,8 +149,7 @@ public class DetailActivityTest extends DetailScreenTest {
     public void thePlainAdvertPageCountsDownOnceLoadedThenEarnsItsReward() throws Exception {
         TestBackend.login();
         String url = TestBackend.server.baseUrl() + "web/advert/1";
-        AdvertDetailActivity activity = open(AdvertDetailActivity.class, new Intent().putExtra("url", url)
-                .putExtra("advertId", 1).putExtra("mold", "news").putExtra("readTime", 3));
+        AdvertDetailActivity activity = openPlainAdvert(3);
         assertEquals(url, shadowOf(activity.baseWebview).getLastLoadedUrl());
         int before = points();
         shadowOf(activity.baseWebview).getWebViewClient().onPageFinished(activity.baseWebview, url);
