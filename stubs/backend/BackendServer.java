@@ -101,7 +101,7 @@ public class BackendServer {
         executor.shutdownNow();
     }
 
-    /** The server's own log lines, oldest first (SMS codes among them). */
+    /** The server's own log lines, oldest first (SMS codes and request lines among them). */
     public List<String> log() {
         synchronized (log) {
             return new ArrayList<>(log);
